@@ -1,0 +1,194 @@
+package com.android.project.database.dao;
+
+import com.android.project.R;
+import com.android.project.application.BaseApplication;
+import com.android.project.database.DatabaseHolder;
+import com.android.project.db.model.BuildEditItem;
+import com.android.project.ui.main.watermark.util.BuildingNameWatermark;
+import com.android.project.ui.main.watermark.util.CustomNameWatermark;
+import com.android.project.ui.main.watermark.util.MeetingRepository;
+import com.android.project.ui.main.watermark.util.WaterMarkDataHelper;
+
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+
+import java.util.List;
+
+public class EditBeanDao {
+
+    /**
+     * Defaults are inserted when the type has no rows; a failed query also returns null and so
+     * also triggers insertion.
+     */
+    public static void ensureDefaultsForType(int type) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return;
+        }
+
+        List<BuildEditItem> list = findByType(dbManager, type);
+        if (list == null || list.isEmpty()) {
+            insertDefaults(type);
+        }
+    }
+
+    /**
+     * Returns null both when the database is uninitialized and when the query fails.
+     */
+    public static List<BuildEditItem> queryByType(int type) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return null;
+        }
+
+        return findByType(dbManager, type);
+    }
+
+    public static List<BuildEditItem> queryByTypeAndTag(int type, String tag) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return null;
+        }
+
+        return findByTypeAndTag(dbManager, type, tag);
+    }
+
+    public static void saveAll(List<BuildEditItem> list) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return;
+        }
+        // A null list is ignored. Each item is saved on its own, and a failure is printed while
+        // the loop continues.
+        if (list == null) {
+            return;
+        }
+
+        for (BuildEditItem item : list) {
+            saveItem(dbManager, item);
+        }
+    }
+
+    public static void updateAll(List<BuildEditItem> list) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return;
+        }
+
+        for (BuildEditItem item : list) {
+            updateItem(dbManager, item);
+        }
+    }
+
+    /**
+     * Any DbException is printed and becomes a null result, never an exception to the caller.
+     */
+    private static List<BuildEditItem> findByType(DbManager dbManager, int type) {
+        try {
+            return dbManager.a(BuildEditItem.class)
+                    .a("type", "=", type)
+                    .a("buildEditBeanId", false)
+                    .b();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static List<BuildEditItem> findByTypeAndTag(DbManager dbManager, int type, String tag) {
+        try {
+            return dbManager.a(BuildEditItem.class)
+                    .a("type", "=", type)
+                    .a("tag", "=", tag)
+                    .a("buildEditBeanId", false)
+                    .b();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static void deleteByType(int type) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        try {
+            // Rows are removed one at a time; an exception stops the loop and leaves the earlier
+            // removals in place.
+            List<BuildEditItem> list = findByType(dbManager, type);
+            if (list != null && !list.isEmpty()) {
+                for (BuildEditItem item : list) {
+                    dbManager.c(item);
+                }
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void deleteByTypeAndTag(int type, String tag) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        try {
+            List<BuildEditItem> list = findByTypeAndTag(dbManager, type, tag);
+            if (list != null && !list.isEmpty()) {
+                for (BuildEditItem item : list) {
+                    dbManager.c(item);
+                }
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void updateItem(DbManager dbManager, BuildEditItem item) {
+        try {
+            dbManager.b(item);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void saveItem(DbManager dbManager, BuildEditItem item) {
+        try {
+            dbManager.a(item);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Types 0 to 3 build their defaults from a localized string or the meeting repository; any
+     * other type does nothing. BaseApplication.instance must already be set, since getResString
+     * reads it.
+     */
+    public static void insertDefaults(int type) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return;
+        }
+
+        switch (type) {
+            case 0:
+                List<BuildEditItem> items1 = CustomNameWatermark.toBeans(
+                        CustomNameWatermark.createItem(BaseApplication.getResString(R.string.custom_name)));
+                updateAll(items1);
+                break;
+
+            case 1:
+                List<BuildEditItem> items2 = BuildingNameWatermark.toBeans(
+                        BuildingNameWatermark.createItem(BaseApplication.getResString(R.string.building_name)));
+                updateAll(items2);
+                break;
+
+            case 2:
+                List<BuildEditItem> items3 = WaterMarkDataHelper.buildDefaultItems(
+                        WaterMarkDataHelper.saveLocationName(BaseApplication.getResString(R.string.yuandaojingwei)));
+                updateAll(items3);
+                break;
+
+            case 3: {
+                List<BuildEditItem> items4 = MeetingRepository.loadBeans();
+                updateAll(items4);
+                break;
+            }
+        }
+    }
+}

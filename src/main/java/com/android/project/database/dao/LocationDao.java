@@ -1,0 +1,82 @@
+package com.android.project.database.dao;
+
+import com.android.project.database.DatabaseHolder;
+import com.android.project.db.model.BaiDuLbsBean;
+
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+
+import java.util.List;
+
+public class LocationDao {
+
+    /**
+     * Null when the database is uninitialized or the query fails.
+     */
+    public static List<BaiDuLbsBean> getAllLocations() {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return null;
+        }
+        return queryLocations(dbManager);
+    }
+
+    /**
+     * The returned bean is built even if storing it fails, since the exception is only printed.
+     */
+    public static BaiDuLbsBean createLocation(String locationPath) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null || locationPath == null) {
+            return null;
+        }
+
+        BaiDuLbsBean baiDuLbsBean = new BaiDuLbsBean();
+        baiDuLbsBean.type = 2;
+        // The id is the creation time in milliseconds, so two locations created within the same
+        // millisecond get the same id.
+        baiDuLbsBean.locationId = System.currentTimeMillis();
+        baiDuLbsBean.locationPath = locationPath;
+
+        updateLocation(dbManager, baiDuLbsBean);
+        return baiDuLbsBean;
+    }
+
+    public static void deleteLocation(BaiDuLbsBean location) {
+        DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null || location == null) {
+            return;
+        }
+
+        deleteLocationRow(dbManager, location);
+    }
+
+    private static List<BaiDuLbsBean> queryLocations(DbManager dbManager) {
+        try {
+            return dbManager.a(BaiDuLbsBean.class)
+                    .a("locationID", true)
+                    .b();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static void updateLocation(DbManager dbManager,
+                                       BaiDuLbsBean location) {
+        try {
+            dbManager.b(location);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void deleteLocationRow(DbManager dbManager,
+                                          BaiDuLbsBean baiDuLbsBean) {
+        try {
+            dbManager.c(baiDuLbsBean);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.android.project.pro.bean;
+
+/**
+ * Fields left unset stay null or zero, so callers must allow for both.
+ */
+public class VersionBean extends BaseBean {
+    public String downloadUrl;
+    public int prompting;
+    public int versionCode;
+    public int isAsk;
+    public int force;
+    public int isOssUpload;
+}

@@ -1,0 +1,75 @@
+package com.android.project.ui.main.team.manage.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.MonthView;
+
+/**
+ * 月视图，需要将其设置给CalendarView
+ * Simple月视图
+ */
+
+public class SimpleMonthView extends MonthView {
+
+    private int radius;
+
+    public SimpleMonthView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Integer division truncates before the doubling. With a minimum of 63, 63 / 5 is 12, so the
+     * radius is 24, not 25.2.
+     */
+    @Override
+    protected void a() {
+        // 半径取格子宽高较小值的五分之二
+        this.radius = Math.min(this.w, this.v) / 5 * 2;
+        // This sets paint n to stroke, so every circle drawn with n is an outline.
+        this.n.setStyle(Paint.Style.STROKE);
+    }
+
+    @Override
+    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        // The circle is centred on the cell at (x + w / 2, y + v / 2) and uses paint o. This
+        // overload always returns false.
+        canvas.drawCircle(x + this.w / 2, y + this.v / 2, this.radius, this.o);
+        return false;
+    }
+
+    @Override
+    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+        // It uses the same centre and radius as the circle above, but paint n, which a() switched
+        // to stroke.
+        canvas.drawCircle(x + this.w / 2, y + this.v / 2, this.radius, this.n);
+    }
+
+    @Override
+    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        // The baseline is the field x shifted by this cell's y. The parameter x only sets the
+        // horizontal centre.
+        float baselineY = this.x + y;
+        int cx = x + this.w / 2;
+        // Selected is tested before scheme, and within each remaining branch e() is checked before
+        // d().
+        if (isSelected) {
+            //选中日期文字
+            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, this.q);
+        } else if (hasScheme) {
+            //标注日期文字
+            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? this.r : calendar.d() ? this.p : this.i);
+        } else {
+            //默认文字颜色
+            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? this.r : calendar.d() ? this.h : this.i);
+        }
+    }
+
+    @Override
+    protected void a(int w, int h) {
+
+    }
+
+}

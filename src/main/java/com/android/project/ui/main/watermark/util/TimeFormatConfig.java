@@ -1,0 +1,18 @@
+package com.android.project.ui.main.watermark.util;
+
+import com.android.project.util.PreferenceUtil;
+
+public class TimeFormatConfig {
+
+    public static int getTimeFormatPosition(String key){
+        // The key text must stay as spelled, or saved positions are no longer found. Unset reads
+        // 0.
+        String keyReplace = "key_timeFormatePosition"+key;
+        return (int) PreferenceUtil.getInstance().getLong(keyReplace,0L);
+    }
+    public static void setTimeFormatPosition(String key,int position){
+        String keyReplace = "key_timeFormatePosition"+key;
+        PreferenceUtil.getInstance().putLong(keyReplace, position);
+    }
+
+}
