@@ -67,7 +67,7 @@ public class BaseApplication extends Application {
         // 后台初始化工作
         initInBackground();
         // 百度统计
-        StatService.autoTrace(this, true, false);
+        StatService.start(this);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.android.project.database;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 public class DatabaseHolder {
@@ -16,6 +17,10 @@ public class DatabaseHolder {
                 .setAllowTransaction(true);
 
         // 获取DbManager实例
-        dbManager = x.getDb(daoConfig);
+        try {
+            dbManager = x.getDb(daoConfig);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 }

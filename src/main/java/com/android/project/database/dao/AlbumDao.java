@@ -54,9 +54,9 @@ public class AlbumDao {
 
     private static List<CommonWmBean> queryAlbums(DbManager dbManager) {
         try {
-            return dbManager.a(CommonWmBean.class)
-                    .a("albumkId", true)
-                    .b();
+            return dbManager.selector(CommonWmBean.class)
+                    .orderBy("albumkId", true)
+                    .findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class AlbumDao {
     private static void removeAlbum(DbManager dbManager,
                                     CommonWmBean album) {
         try {
-            dbManager.c(album);
+            dbManager.delete(album);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class AlbumDao {
      */
     private static void insertAlbum(DbManager dbManager, CommonWmBean album) {
         try {
-            dbManager.a(album);
+            dbManager.saveOrUpdate(album);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -88,9 +88,9 @@ public class AlbumDao {
      */
     private static CommonWmBean queryAlbumByTag(DbManager dbManager, String tag) {
         try {
-            return dbManager.a(CommonWmBean.class)
-                    .a("tag", "=", tag)
-                    .a();
+            return dbManager.selector(CommonWmBean.class)
+                    .where("tag", "=", tag)
+                    .findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }

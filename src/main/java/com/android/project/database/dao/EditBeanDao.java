@@ -85,10 +85,10 @@ public class EditBeanDao {
      */
     private static List<BuildEditItem> findByType(DbManager dbManager, int type) {
         try {
-            return dbManager.a(BuildEditItem.class)
-                    .a("type", "=", type)
-                    .a("buildEditBeanId", false)
-                    .b();
+            return dbManager.selector(BuildEditItem.class)
+                    .where("type", "=", type)
+                    .orderBy("buildEditBeanId", false)
+                    .findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -97,11 +97,11 @@ public class EditBeanDao {
 
     private static List<BuildEditItem> findByTypeAndTag(DbManager dbManager, int type, String tag) {
         try {
-            return dbManager.a(BuildEditItem.class)
-                    .a("type", "=", type)
-                    .a("tag", "=", tag)
-                    .a("buildEditBeanId", false)
-                    .b();
+            return dbManager.selector(BuildEditItem.class)
+                    .where("type", "=", type)
+                    .and("tag", "=", tag)
+                    .orderBy("buildEditBeanId", false)
+                    .findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class EditBeanDao {
             List<BuildEditItem> list = findByType(dbManager, type);
             if (list != null && !list.isEmpty()) {
                 for (BuildEditItem item : list) {
-                    dbManager.c(item);
+                    dbManager.delete(item);
                 }
             }
         } catch (DbException e) {
@@ -130,7 +130,7 @@ public class EditBeanDao {
             List<BuildEditItem> list = findByTypeAndTag(dbManager, type, tag);
             if (list != null && !list.isEmpty()) {
                 for (BuildEditItem item : list) {
-                    dbManager.c(item);
+                    dbManager.delete(item);
                 }
             }
         } catch (DbException e) {
@@ -140,7 +140,7 @@ public class EditBeanDao {
 
     private static void updateItem(DbManager dbManager, BuildEditItem item) {
         try {
-            dbManager.b(item);
+            dbManager.saveOrUpdate(item);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class EditBeanDao {
 
     private static void saveItem(DbManager dbManager, BuildEditItem item) {
         try {
-            dbManager.a(item);
+            dbManager.saveOrUpdate(item);
         } catch (DbException e) {
             e.printStackTrace();
         }

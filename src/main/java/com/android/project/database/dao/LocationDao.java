@@ -52,9 +52,9 @@ public class LocationDao {
 
     private static List<BaiDuLbsBean> queryLocations(DbManager dbManager) {
         try {
-            return dbManager.a(BaiDuLbsBean.class)
-                    .a("locationID", true)
-                    .b();
+            return dbManager.selector(BaiDuLbsBean.class)
+                    .orderBy("locationID", true)
+                    .findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class LocationDao {
     private static void updateLocation(DbManager dbManager,
                                        BaiDuLbsBean location) {
         try {
-            dbManager.b(location);
+            dbManager.saveOrUpdate(location);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class LocationDao {
     private static void deleteLocationRow(DbManager dbManager,
                                           BaiDuLbsBean baiDuLbsBean) {
         try {
-            dbManager.c(baiDuLbsBean);
+            dbManager.delete(baiDuLbsBean);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -77,9 +77,9 @@ public class TitleDao {
 
     private static List<WmTitleBean> queryAllTitles(DbManager dbManager) {
         try {
-            return dbManager.a(WmTitleBean.class)
-                    .a("albumkId", true)
-                    .b();
+            return dbManager.selector(WmTitleBean.class)
+                    .orderBy("titleId", true)
+                    .findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class TitleDao {
 
     private static void insertTitle(DbManager dbManager, WmTitleBean album) {
         try {
-            dbManager.a(album);
+            dbManager.saveOrUpdate(album);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -117,9 +117,9 @@ public class TitleDao {
      */
     private static WmTitleBean queryTitleById(DbManager dbManager, int titleId) {
         try {
-            return dbManager.a(WmTitleBean.class)
-                    .a("titleId", "=", titleId)
-                    .a();
+            return dbManager.selector(WmTitleBean.class)
+                    .where("titleId", "=", titleId)
+                    .findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }

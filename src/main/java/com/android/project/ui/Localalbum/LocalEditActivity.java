@@ -221,7 +221,7 @@ public class LocalEditActivity extends BaseActivity {
 
     //加载设置
     private void loadSettings() {
-        watermarkType = PreferenceUtil.getInstance().getString("KEY_WATERMARK_TAG", watermarkType);
+        watermarkType = PreferenceUtil.getInstance().getStringOrDefault("KEY_WATERMARK_TAG", watermarkType);
         //设置数据
         if (isVideo) {
             setVideoData();
@@ -330,7 +330,7 @@ public class LocalEditActivity extends BaseActivity {
                 public void onResult(boolean ok, String filename) {
                     if (ok) {
                         if (TextUtils.isEmpty(filename)) {
-                            ToastUtil.showToast("请输入作品文件名，或者到设置页面关闭自定义作品文件名");
+                            ToastUtil.show("请输入作品文件名，或者到设置页面关闭自定义作品文件名");
                         } else {
                             startRecording(filename);
                         }

@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity {
                 // Checked before reading the text, so an offline tap keeps the typed text in the
                 // box.
                 if(!NetworkUtils.isNetworkConnected(this)){
-                    ToastUtil.showToast("网络连接异常，请检查网络是否连接");
+                    ToastUtil.show("网络连接异常，请检查网络是否连接");
                     return;
                 }
                 String content = editText.getText().toString();
@@ -99,7 +99,7 @@ public class FeedBackActivity extends BaseActivity {
                     editText.setText("");
                     // The success toast follows right after the event is queued; nothing here
                     // waits for delivery.
-                    ToastUtil.showToast("提交成功");
+                    ToastUtil.show("提交成功");
                 }
                 break;
             case R.id.activity_feedback_qqBtn:
@@ -107,13 +107,13 @@ public class FeedBackActivity extends BaseActivity {
                 // what gets copied.
                 String qqNumStr = qqText.getText().toString();
                 ClipboardUtils.copyText(qqNumStr, this);
-                ToastUtil.showToast("已经复制QQ号：" + qqNumStr);
+                ToastUtil.show("已经复制QQ号：" + qqNumStr);
                 MobclickAgent.onEvent(this, "feedback_click", "feedback_qq");
                 break;
             case R.id.activity_feedback_weixinBtn:
                 String weixinNumStr = weixinText.getText().toString();
                 ClipboardUtils.copyText(weixinNumStr, this);
-                ToastUtil.showToast("已经复制微信号：" + weixinNumStr);
+                ToastUtil.show("已经复制微信号：" + weixinNumStr);
                 MobclickAgent.onEvent(this, "feedback_click", "feedback_weixin");
                 break;
         }

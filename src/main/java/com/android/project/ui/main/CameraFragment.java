@@ -517,7 +517,7 @@ public class CameraFragment extends BaseFragment
                 cameraViewUtil.stopVideoRecording();
                 if (!TextUtils.isEmpty(path)) {
                     if (!SettingsUtils.isCustomFilename()) {
-                        ImageRecorder.insert(path);
+                        ImageRecorder.addRecord(path, -1);
                         GalleryUtils.addImage(BaseApplication.getAppContext(), true, path);
                         showPicture(path);
                     } else {
@@ -566,9 +566,9 @@ public class CameraFragment extends BaseFragment
                 public void onResult(boolean isOk, String name) {
                     if (isOk) {
                         if (TextUtils.isEmpty(name)) {
-                            ToastUtil.showToast(R.string.custom_filename_tips);
+                            ToastUtil.show(R.string.custom_filename_tips);
                             if (!TextUtils.isEmpty(fileName)) {
-                                ImageRecorder.insert(fileName);
+                                ImageRecorder.addRecord(fileName, -1);
                                 GalleryUtils.addImage(BaseApplication.getAppContext(), true, fileName);
                                 showPicture(fileName);
                             } else {
@@ -580,7 +580,7 @@ public class CameraFragment extends BaseFragment
                                 // The original is deleted only after rename has returned the new
                                 // path. The new path is the one that gets recorded and shown.
                                 BitmapSaver.deleteFile(fileName);
-                                ImageRecorder.insert(path);
+                                ImageRecorder.addRecord(path, -1);
                                 GalleryUtils.addImage(BaseApplication.getAppContext(), true, path);
                                 showPicture(path);
                             } else {
@@ -590,7 +590,7 @@ public class CameraFragment extends BaseFragment
 
                     } else {
                         if (!TextUtils.isEmpty(fileName)) {
-                            ImageRecorder.insert(fileName);
+                            ImageRecorder.addRecord(fileName, -1);
                             GalleryUtils.addImage(BaseApplication.getAppContext(), true, fileName);
                             showPicture(fileName);
                         } else {
@@ -872,13 +872,13 @@ public class CameraFragment extends BaseFragment
 
         switch (flashType) {
             case 0:// 关闭闪光灯
-                ToastUtil.showToast("已关闭闪光灯");
+                ToastUtil.show("已关闭闪光灯");
                 break;
             case 1:// 打开闪光灯
-                ToastUtil.showToast("已打开闪光灯");
+                ToastUtil.show("已打开闪光灯");
                 break;
             case 2:// 手电筒
-                ToastUtil.showToast("已打开手电筒");
+                ToastUtil.show("已打开手电筒");
                 break;
         }
         initFlash();

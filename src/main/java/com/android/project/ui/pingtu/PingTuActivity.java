@@ -252,7 +252,7 @@ public class PingTuActivity extends BaseActivity {
                 // With no pictures, this returns before the progress overlay is shown, so nothing
                 // is left blocking the screen.
                 if (pictureFragment.selectedPictures.size() == 0) {
-                    ToastUtil.showToast("请添加照片");
+                    ToastUtil.show("请添加照片");
                     return;
                 }
                 progressRel.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import com.android.project.pro.bean.BaseBean;
 import com.android.project.ui.baidulbs.util.LocationUtil;
 import com.android.project.ui.main.team.login.UserSession;
 import com.android.project.ui.main.util.ExifWriter;
-import com.android.project.ui.main.watermark.util.WatermarkExecutor;
+import com.android.project.util.TaskExecutor;
 import com.android.project.ui.main.watermark.view.BaseWaterMarkView;
 import com.android.project.util.AssetUtil;
 import com.android.project.util.BitmapUtil;
@@ -315,7 +315,7 @@ public class WatermarkManager {
      * checked only inside the task, and a failure to schedule is only logged.
      */
     public static void saveBitmapAsync(Bitmap bitmap, String name) {
-        if (!AssetUtil.isAvailable()) {
+        if (!AssetUtil.isEnabled()) {
             return;
         }
 
@@ -324,7 +324,7 @@ public class WatermarkManager {
         }
 
         try {
-            WatermarkExecutor.getInstance().getExecutor().execute(new Runnable() {
+            TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (bitmap != null) {

@@ -353,7 +353,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
                     public void run() {
                         addressList.setVisibility(View.VISIBLE);
                         progress.setVisibility(View.GONE);
-                        ToastUtil.showToast(BaseApplication.getResString(R.string.location_refresh_end));
+                        ToastUtil.show(BaseApplication.getResString(R.string.location_refresh_end));
                     }
                 }, 1200L);
                 break;
@@ -425,7 +425,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
         } else if (actionType == 3) {
             lockLocation(locationItems.get(position));
             applyLocation(locationItems.get(position).locationPath);
-            ToastUtil.showToast("锁定地址后，地址将不会变动");
+            ToastUtil.show("锁定地址后，地址将不会变动");
         }
 
         // Re-runs the watcher, so the adapter shows the updated full list after a delete or

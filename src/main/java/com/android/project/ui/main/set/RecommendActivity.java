@@ -12,7 +12,7 @@ import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.base.BaseActivity;
 import com.android.project.util.AssetUtil;
 import com.android.project.util.file.BitmapSaver;
-import com.android.project.util.share.BackgroundInitializer;
+import com.android.project.util.background.BackgroundInitializer;
 
 public class RecommendActivity extends BaseActivity {
     private String sharePath;

@@ -23,7 +23,7 @@ import com.android.project.ui.main.team.login.AddNickActivity;
 import com.android.project.ui.main.team.login.UserSession;
 import com.android.project.util.GlideUtils;
 import com.android.project.util.ToastUtil;
-import com.android.project.util.auth.BackgroundInitializer;
+import com.android.project.util.background.BackgroundInitializer;
 
 /**
  * Shows the signed-in user's profile. From here the user can change the portrait or nickname, bind

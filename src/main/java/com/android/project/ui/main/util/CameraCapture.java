@@ -161,7 +161,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
     @Override
     public void onCameraError(@NonNull CameraException exception) {
         super.onCameraError(exception);
-        ToastUtil.showToast("请开启相机权限");
+        ToastUtil.show("请开启相机权限");
 
     }
 
@@ -182,7 +182,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
                     originalPhotoPath = BitmapSaver.saveBitmap(bitmap, GalleryUtils.getOriginalPhotoPath(null));
                     //只有拍照原图保存后才显示图片
                     if (!SettingsUtils.isCustomFilename()) {
-                        ImageRecorder.insertRecord(originalPhotoPath, -1);
+                        ImageRecorder.addRecord(originalPhotoPath, -1);
                         // Runs on the executor thread, not the camera callback thread.
                         fragment.showPicture(originalPhotoPath);
                         GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, originalPhotoPath);
@@ -307,13 +307,13 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         //不显示水印
         if (SettingsUtils.getDefinition() == 0 || (watermark == null && !SettingsUtils.isShowDefaultWatermark())) {
             if (!SettingsUtils.isCustomFilename()) {
-                ImageRecorder.insertRecord(photoPath, -1);
+                ImageRecorder.addRecord(photoPath, -1);
                 GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, photoPath);
             }
         } else {
             // In watermark mode the unmarked photo is recorded only when origin saving is on.
             if (SettingsUtils.isSaveOriginPicture() && !SettingsUtils.isCustomFilename()) {
-                ImageRecorder.insertRecord(photoPath, -1);
+                ImageRecorder.addRecord(photoPath, -1);
                 GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, photoPath);
             }
 
@@ -327,7 +327,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
                 public void run() {
                     // A record with an empty path is inserted first to obtain recordId;
                     // savePhotoAs() later uses this field as the key for uploadedUrls.
-                    recordId = ImageRecorder.insertRecord("", -1);
+                    recordId = ImageRecorder.addRecord("", -1);
                     WatermarkManager.getInstance().createWorks(recordId, photoPath, photo, watermark2, degrees2, marginTop2);
                 }
             });
@@ -351,7 +351,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         if (SettingsUtils.isSaveOriginPicture() && !TextUtils.isEmpty(photoPath)) {
             String photoPath2 = BitmapSaver.renamePhoto(photoPath, filename);
             BitmapSaver.deleteFile(photoPath);
-            ImageRecorder.insertRecord(photoPath2, -1);
+            ImageRecorder.addRecord(photoPath2, -1);
             GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, photoPath2);
             fragment.showPicture(photoPath2);
         }
@@ -359,7 +359,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             if (!TextUtils.isEmpty(originalPhotoPath)) {
                 String photoPath2 = BitmapSaver.renamePhoto(originalPhotoPath, filename);
                 BitmapSaver.deleteFile(originalPhotoPath);
-                ImageRecorder.insertRecord(photoPath2, -1);
+                ImageRecorder.addRecord(photoPath2, -1);
                 GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, photoPath2);
                 fragment.showPicture(photoPath2);
             }

@@ -169,7 +169,7 @@ public class DialogEditFragment extends BaseFragment {
         // or notifying.
         if (watermarkType.equals("Punch") || watermarkType.equals("Cleaning")) {
             if (TextUtils.isEmpty(content)) {
-                ToastUtil.showToast(BaseApplication.getResString(R.string.plz_input_thing_name));
+                ToastUtil.show(BaseApplication.getResString(R.string.plz_input_thing_name));
                 return;
             }
 

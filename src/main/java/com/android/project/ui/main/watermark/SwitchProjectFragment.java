@@ -82,7 +82,7 @@ public class SwitchProjectFragment extends BaseFragment {
         projectNames = new ArrayList<>();
         switch (WaterMarkTypes.getSubTypeIndex(subType)) {
             case 0:
-                customProjects = CustomDao.queryAll();
+                customProjects = CustomDao.getAll();
                 if (customProjects != null) {
                     for (int i = 0; i < customProjects.size(); i++) {
                         projectNames.add(customProjects.get(i).name);
@@ -90,7 +90,7 @@ public class SwitchProjectFragment extends BaseFragment {
                 }
                 break;
             case 1:
-                buildProjects = EngineeringItemStore.queryAll();
+                buildProjects = EngineeringItemStore.getAll();
                 if (buildProjects != null) {
                     for (int i = 0; i < buildProjects.size(); i++) {
                         projectNames.add(buildProjects.get(i).name);
@@ -98,7 +98,7 @@ public class SwitchProjectFragment extends BaseFragment {
                 }
                 break;
             case 2:
-                yuandaoProjects = CoordinatesItemStore.queryAll();
+                yuandaoProjects = CoordinatesItemStore.getAll();
                 if (yuandaoProjects != null) {
                     for (int i = 0; i < yuandaoProjects.size(); i++) {
                         projectNames.add(yuandaoProjects.get(i).name);

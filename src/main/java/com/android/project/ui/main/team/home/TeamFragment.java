@@ -36,7 +36,7 @@ import com.android.project.ui.main.team.set.NotifyActivity;
 import com.android.project.ui.main.watermark.adapter.TeamListAdapter;
 import com.android.project.util.PermissionUtils;
 import com.android.project.util.ToastUtil;
-import com.android.project.util.wechat.BackgroundInitializer;
+import com.android.project.util.background.BackgroundInitializer;
 import com.android.project.view.HeaderView;
 import com.bumptech.glide.Glide;
 

@@ -23,7 +23,7 @@ import com.android.project.ui.base.BaseActivity;
 import com.android.project.ui.main.team.manage.current.CurrentTeam;
 import com.android.project.util.KeyboardUtils;
 import com.android.project.util.ToastUtil;
-import com.android.project.util.wechat.BackgroundInitializer;
+import com.android.project.util.background.BackgroundInitializer;
 
 import java.util.HashMap;
 
@@ -86,7 +86,7 @@ public class AddNickActivity extends BaseActivity {
                 // The cursor goes to the end, so a prefilled team name can be edited in place.
                 nameEdit.setSelection(nameEdit.getText().length());
                 nameEdit.setCursorVisible(true);
-                KeyboardUtils.showKeyboard(nameEdit);
+                KeyboardUtils.showSoftInput(nameEdit);
             }
         }, 500);
     }
@@ -183,7 +183,7 @@ public class AddNickActivity extends BaseActivity {
         super.onPause();
         // The keyboard is hidden on every pause, so it does not stay up when this screen finishes
         // or is covered.
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.base.BaseActivity;
 import com.android.project.util.ToastUtil;
 import com.android.project.util.PhoneInfoUtils;
-import com.android.project.util.wechat.BackgroundInitializer;
+import com.android.project.util.background.BackgroundInitializer;
 
 import java.util.HashMap;
 

@@ -83,7 +83,7 @@ public class ManageFragment extends BaseFragment {
             case R.id.fragment_manage_teamNumCopyText:
                 // Copies what the view shows, which onResume fills from teamCode.
                 String teamNum = teamNumText.getText().toString();
-                ClipboardUtils.copy(teamNum, getContext());
+                ClipboardUtils.copyText(teamNum, getContext());
                 ToastUtil.show("已复制团队号：" + teamNum);
                 break;
             case R.id.fragment_manage_teamManageRel:

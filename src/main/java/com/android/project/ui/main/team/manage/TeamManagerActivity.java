@@ -33,7 +33,7 @@ import com.android.project.util.BitmapUtil;
 import com.android.project.util.DateUtils;
 import com.android.project.util.ToastUtil;
 import com.android.project.util.file.BitmapSaver;
-import com.android.project.util.share.BackgroundInitializer;
+import com.android.project.util.background.BackgroundInitializer;
 import com.android.project.view.XViewPager;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;

@@ -20,7 +20,7 @@ import com.android.project.ui.base.BaseActivity;
 import com.android.project.ui.main.team.login.UserSession;
 import com.android.project.ui.main.view.RoundRectLayout;
 import com.android.project.util.ToastUtil;
-import com.android.project.util.helper.BackgroundInitializer;
+import com.android.project.util.background.BackgroundInitializer;
 
 import java.util.HashMap;
 

@@ -85,7 +85,7 @@ public class SearchMemberActivity extends BaseActivity {
                 exit();
             }
         });
-        mHeadView.setTitleText("搜索成员");
+        mHeadView.setTitle("搜索成员");
         searchEdit.setHint("输入成员名");
 
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -122,7 +122,7 @@ public class SearchTeamActivity extends BaseActivity {
                 searchEdit.setFocusable(true);
                 searchEdit.setFocusableInTouchMode(true);
                 searchEdit.setCursorVisible(true);
-                KeyboardUtils.showKeyboard(searchEdit);
+                KeyboardUtils.showSoftInput(searchEdit);
             }
         }, 500);
     }
@@ -154,7 +154,7 @@ public class SearchTeamActivity extends BaseActivity {
                     ToastUtil.show("搜索内容不能为空");
                     return;
                 }
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 searchTeam(content);
                 break;
             case R.id.activity_search_searchDeleteImg:
@@ -297,7 +297,7 @@ public class SearchTeamActivity extends BaseActivity {
     }
 
     private void hideKeyboardAndFinish() {
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
         SearchTeamActivity.this.finish();
     }
 }

@@ -125,7 +125,7 @@ public class ManagerSetActivity extends BaseActivity{
                         MemberLoader.getInstance().clear();
                         loadMembers();
                     }else{
-                        ToastUtil.showToast(bean.message);
+                        ToastUtil.show(bean.message);
                     }
                 }
             }
@@ -133,7 +133,7 @@ public class ManagerSetActivity extends BaseActivity{
             @Override
             public void onError(int errorCode, String msg) {
                 progressRel.setVisibility(View.GONE);
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.android.project.ui.main.team.manage.current.CurrentTeam;
 import com.android.project.ui.main.team.member.MemberLoader;
 import com.android.project.util.DialogUtils;
 import com.android.project.util.ToastUtil;
-import com.android.project.util.bitmap.BackgroundInitializer;
+import com.android.project.util.background.BackgroundInitializer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MemberSetActivity extends BaseActivity {
         mHeadView.setTitle("成员管理");
         // The right button does nothing while the label path is empty. Otherwise it decodes that
         // file and hands the bitmap to BackgroundInitializer.
-        mHeadView.setRightText("邀请成员", new View.OnClickListener() {
+        mHeadView.setRightButton("邀请成员", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                if (!TextUtils.isEmpty(CurrentTeam.getInstance().label)){
@@ -124,14 +124,14 @@ public class MemberSetActivity extends BaseActivity {
                         MemberLoader.getInstance().clear();
                         loadMembers();
                     }else{
-                        ToastUtil.showToast(bean.message);
+                        ToastUtil.show(bean.message);
                     }
                 }
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
             }
         });
     }

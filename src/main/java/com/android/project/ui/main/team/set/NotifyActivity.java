@@ -85,14 +85,14 @@ public class NotifyActivity extends BaseActivity {
                         }
                     }else{
                         // On a failed result the toast shows the callback's msg, not bean.message.
-                        ToastUtil.showToast(msg);
+                        ToastUtil.show(msg);
                     }
                 }
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
                 progressRel.setVisibility(View.GONE);
             }
         });

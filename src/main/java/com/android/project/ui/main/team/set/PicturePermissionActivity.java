@@ -102,7 +102,7 @@ public class PicturePermissionActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String msg) {
                 // On error the shown selection stays as it was.
-                ToastUtil.showToast(msg);
+                ToastUtil.show(msg);
             }
         });
     }

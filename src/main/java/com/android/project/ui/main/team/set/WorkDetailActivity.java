@@ -74,7 +74,7 @@ public class WorkDetailActivity extends BaseActivity {
       mHeadView.setTitle("平均工时");
       // Only the working-time average goes through DateUtils.format; the other two averages are
       // shown as raw values.
-      tipTop.setText(date + "以下员工平均工时" + DateUtils.format(content.averageWorkingTimes) + "小时");
+      tipTop.setText(date + "以下员工平均工时" + DateUtils.formatHours(content.averageWorkingTimes) + "小时");
       // Example: 40 clocked hours over 5 clocked days gives 8 hours.
       tipBottom.setText("平均工时=员工打卡工时总和/员工打卡天数总和");
     } else if (workDetailType == 1) {

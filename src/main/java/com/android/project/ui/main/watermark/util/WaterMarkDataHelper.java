@@ -21,7 +21,7 @@ public class WaterMarkDataHelper {
      * Work items are the EditBeanDao rows of type 2.
      */
     public static void resetWorkItems() {
-        EditBeanDao.initializeDefaultItems(2);
+        EditBeanDao.ensureDefaultsForType(2);
     }
 
     public static void clearWorkItems() {
