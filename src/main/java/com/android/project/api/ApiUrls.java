@@ -6,7 +6,12 @@ package com.android.project.api;
  */
 public class ApiUrls {
 
-    public static String primaryBaseUrl = "https://primary.example/cameraapi";
+    /**
+     * The server address is a setting: the system property api.base.url, with the given host as
+     * the default. The version file likewise: api.version.url.
+     */
+    public static String primaryBaseUrl = System.getProperty("api.base.url", "https://primary.example/cameraapi");
+    public static String versionUrl = System.getProperty("api.version.url", "https://updates.example/version/newversion.txt");
     public static String backupBaseUrl = "https://backup.example/cameraapi";
 
     /**

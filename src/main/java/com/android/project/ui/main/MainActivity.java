@@ -25,6 +25,7 @@ import com.android.project.application.BaseApplication;
 import com.android.project.paths.StoragePaths;
 import com.android.project.database.dao.ImageRecorder;
 import com.android.project.net.callback.RequestCallback;
+import com.android.project.api.ApiUrls;
 import com.android.project.api2.ApiClient;
 import com.android.project.pro.bean.VersionBean;
 import com.android.project.pro.eventbus.EventCenter;
@@ -817,7 +818,7 @@ public class MainActivity extends BaseActivity {
         if (!AssetUtil.isEnabled())
             return;
 
-        String url = "https://updates.example/version/newversion.txt";
+        String url = ApiUrls.versionUrl;
         ApiClient.get(url, null, VersionBean.class,
                 new RequestCallback() {
                     @Override

@@ -17,7 +17,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.android.project.R;
 import com.android.project.api.ApiUrls;
 import com.android.project.application.BaseApplication;
-import com.android.project.common.OssService;
 import com.android.project.common.OssUploader;
 import com.android.project.database.dao.ImageRecorder;
 import com.android.project.net.callback.RequestCallback;
@@ -328,7 +327,7 @@ public class WatermarkManager {
                 @Override
                 public void run() {
                     if (bitmap != null) {
-                        OssService.getInstance().uploadImage(bitmap, false, name);
+                        OssUploader.getInstance(BaseApplication.getAppContext()).uploadBitmap(OssUploader.getInstance(BaseApplication.getAppContext()).buildObjectKey(name), bitmap, null);
                     }
                 }
             });

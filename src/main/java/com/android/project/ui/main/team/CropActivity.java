@@ -28,7 +28,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.android.project.R;
 import com.android.project.api.ApiUrls;
 import com.android.project.common.OssUploader;
-import com.android.project.network.callback.RequestCallback;
+import com.android.project.net.callback.RequestCallback;
 import com.android.project.api2.ApiClient;
 import com.android.project.paths.StoragePaths;
 import com.android.project.pro.bean.user.LogonBean;
@@ -199,7 +199,7 @@ public class CropActivity extends BaseActivity {
                         final String savedPath = BitmapSaver.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
                         // The object key is derived from the saved path. It is reused after a
                         // successful upload to build the object URL.
-                        final String objectKey = OssUploader.getInstance(CropActivity.this).createObjectKey(savedPath);
+                        final String objectKey = OssUploader.getInstance(CropActivity.this).buildObjectKey(savedPath);
                         OssUploader.getInstance(CropActivity.this).uploadFile(objectKey, savedPath, new OSSCompletedCallback() {
                             @Override
                             public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
@@ -218,7 +218,7 @@ public class CropActivity extends BaseActivity {
                             }
 
                             public void uploadSucceeded(PutObjectRequest request, PutObjectResult result) {
-                                String url = OssUploader.getInstance(CropActivity.this).getObjectUrl(objectKey);
+                                String url = OssUploader.getInstance(CropActivity.this).presignUrl(objectKey);
                                 uploadPortrait(url);
                             }
                         });
@@ -239,7 +239,7 @@ public class CropActivity extends BaseActivity {
         // The server reads the new image URL under the key "portrait".
         HashMap<String,String> map = new HashMap<>();
         map.put("portrait",url);
-        ApiClient.request(ApiUrls.USER_PORTRAIT, map, LogonBean.class, new RequestCallback() {
+        ApiClient.post(ApiUrls.userPortraitUrl, map, LogonBean.class, new RequestCallback() {
             @Override
             public void onResult(Object bean, int code, String msg) {
                 // The progress dialog is dismissed whether or not the request succeeded.

@@ -17,7 +17,7 @@ import com.android.project.pro.bean.user.UserBean;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.api.ApiUrls;
 import com.android.project.api2.ApiClient;
-import com.android.project.network.callback.RequestCallback;
+import com.android.project.net.callback.RequestCallback;
 import com.android.project.ui.base.BaseActivity;
 import com.android.project.ui.main.team.login.AddNickActivity;
 import com.android.project.ui.main.team.login.UserSession;
@@ -131,7 +131,7 @@ public class MyInfoActivity extends BaseActivity {
 
     private void signOut() {
         // Sign-out sends no parameters.
-        ApiClient.request(ApiUrls.USER_SIGN_OUT, null, BaseBean.class, new RequestCallback() {
+        ApiClient.post(ApiUrls.userSignOutUrl, null, BaseBean.class, new RequestCallback() {
             @Override
             public void onResult(Object bean, int code, String msg) {
                 // The local session is cleared only when the server returns a body. An error

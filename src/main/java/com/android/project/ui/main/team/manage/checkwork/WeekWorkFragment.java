@@ -53,7 +53,7 @@ public class WeekWorkFragment extends BaseFragment implements WeekMonthView.Date
         params.put("start", startTime);
         params.put("end", endTime);
 
-        ApiClient.get(ApiUrls.teamStatisticUrl, params, TeamStatisticBean.class, new RequestCallback() {
+        ApiClient.get(ApiUrls.workTeamStatisticsUrl, params, TeamStatisticBean.class, new RequestCallback() {
             @Override
             public void onSuccess(Object object, int code, String message) {
                 // A null body is ignored, and the previous figures stay visible.
