@@ -60,7 +60,7 @@ public class ApiClient {
     /**
      * 下载文件到 dir/fileName，并报告进度
      */
-    public static void request(String url, String dir, String fileName, ApiCallback callback) {
+    public static void request(String url, File dir, String fileName, ApiCallback callback) {
         callback.onBefore();
         HttpClientManager.getInstance().getClient().newCall(newRequest(fullUrl(url)).get().build()).enqueue(new Callback() {
             @Override
@@ -71,7 +71,7 @@ public class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody body = response.body()) {
-                    new File(dir).mkdirs();
+                    dir.mkdirs();
                     long total = body.contentLength();
                     long done = 0;
                     long start = SystemClock.elapsedRealtime();

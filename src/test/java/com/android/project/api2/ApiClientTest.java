@@ -140,7 +140,7 @@ public class ApiClientTest {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         AtomicReference<Float> progress = new AtomicReference<>(0f);
         boolean[] after = new boolean[1];
-        ApiClient.request(server.hostUrl() + "/download/app.apk", dir.getPath(), "app.apk", new ApiCallback() {
+        ApiClient.request(server.hostUrl() + "/download/app.apk", dir, "app.apk", new ApiCallback() {
             @Override
             public void onBefore() {
             }
