@@ -28,7 +28,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.android.project.R;
 import com.android.project.api.ApiUrls;
 import com.android.project.common.OssUploader;
-import com.android.project.network.callback.RequestCallback;
+import com.android.project.net.callback.RequestCallback;
 import com.android.project.api2.ApiClient;
 import com.android.project.paths.StoragePaths;
 import com.android.project.pro.bean.user.LogonBean;
@@ -39,7 +39,7 @@ import com.android.project.ui.main.team.login.UserSession;
 import com.android.project.ui.main.view.ClipViewLayout;
 import com.android.project.util.TaskExecutor;
 import com.android.project.util.ToastUtil;
-import com.android.project.util.image.BitmapSaver;
+import com.android.project.util.file.BitmapSaver;
 
 import java.io.File;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.android.project.pro.bean.user.UserBean;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.api.ApiUrls;
 import com.android.project.api2.ApiClient;
-import com.android.project.network.callback.RequestCallback;
+import com.android.project.net.callback.RequestCallback;
 import com.android.project.ui.base.BaseActivity;
 import com.android.project.ui.main.team.login.AddNickActivity;
 import com.android.project.ui.main.team.login.UserSession;

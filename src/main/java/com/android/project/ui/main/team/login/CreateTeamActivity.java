@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.android.project.R;
 import com.android.project.api.ApiUrls;
-import com.android.project.http.callback.RequestCallback;
+import com.android.project.net.callback.RequestCallback;
 import com.android.project.api2.ApiClient;
 import com.android.project.pro.bean.BaseBean;
 import com.android.project.pro.eventbus.EventCenter;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.android.project.R;
 import com.android.project.api.ApiUrls;
-import com.android.project.http.callback.RequestCallback;
+import com.android.project.net.callback.RequestCallback;
 import com.android.project.api2.ApiClient;
 import com.android.project.pro.bean.IndustryBean;
 import com.android.project.pro.eventbus.EventCenter;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.android.project.R;
 import com.android.project.api.ApiUrls;
 import com.android.project.api2.ApiClient;
-import com.android.project.network.callback.RequestCallback;
+import com.android.project.net.callback.RequestCallback;
 import com.android.project.pro.bean.BaseBean;
 import com.android.project.pro.bean.team.MemberBean;
 import com.android.project.pro.bean.team.TeamBean;
