@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.project.R;
 import com.android.project.pro.eventbus.EventCenter;
+import com.android.project.util.PermissionUtils;
 import com.android.project.view.HeaderView;
 
 import butterknife.ButterKnife;
@@ -54,6 +55,15 @@ public abstract class BaseActivity extends FragmentActivity {
             mHeadView = findViewById(R.id.view_header);
         }
         initViewsAndEvents();
+    }
+
+    /**
+     * 权限请求的结果交给 PermissionUtils 回调
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

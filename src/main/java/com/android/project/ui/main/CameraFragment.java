@@ -518,7 +518,7 @@ public class CameraFragment extends BaseFragment
                 if (!TextUtils.isEmpty(path)) {
                     if (!SettingsUtils.isCustomFilename()) {
                         ImageRecorder.addRecord(path, -1);
-                        GalleryUtils.addImage(BaseApplication.getAppContext(), true, path);
+                        GalleryUtils.notifyGallery(BaseApplication.getAppContext(), true, path);
                         showPicture(path);
                     } else {
                         // 需要自定义文件名
@@ -569,19 +569,19 @@ public class CameraFragment extends BaseFragment
                             ToastUtil.show(R.string.custom_filename_tips);
                             if (!TextUtils.isEmpty(fileName)) {
                                 ImageRecorder.addRecord(fileName, -1);
-                                GalleryUtils.addImage(BaseApplication.getAppContext(), true, fileName);
+                                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), true, fileName);
                                 showPicture(fileName);
                             } else {
                                 cameraViewUtil.savePhotoAs(name);
                             }
                         } else {
                             if (!TextUtils.isEmpty(fileName)) {
-                                String path = BitmapSaver.rename(fileName, name);
+                                String path = BitmapSaver.renameFile(fileName, name);
                                 // The original is deleted only after rename has returned the new
                                 // path. The new path is the one that gets recorded and shown.
                                 BitmapSaver.deleteFile(fileName);
                                 ImageRecorder.addRecord(path, -1);
-                                GalleryUtils.addImage(BaseApplication.getAppContext(), true, path);
+                                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), true, path);
                                 showPicture(path);
                             } else {
                                 cameraViewUtil.savePhotoAs(name);
@@ -591,7 +591,7 @@ public class CameraFragment extends BaseFragment
                     } else {
                         if (!TextUtils.isEmpty(fileName)) {
                             ImageRecorder.addRecord(fileName, -1);
-                            GalleryUtils.addImage(BaseApplication.getAppContext(), true, fileName);
+                            GalleryUtils.notifyGallery(BaseApplication.getAppContext(), true, fileName);
                             showPicture(fileName);
                         } else {
                             cameraViewUtil.savePhotoAs(name);

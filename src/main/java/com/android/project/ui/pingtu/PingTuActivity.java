@@ -262,10 +262,10 @@ public class PingTuActivity extends BaseActivity {
                 // Header style 0 composes with all three overlay bitmaps null. For other styles,
                 // the remark bitmap is only captured when remark text is present.
                 if (headerType != 0) {
-                    headerBitmap = BitmapUtil.createBitmap(contentAdapter.headerView);
+                    headerBitmap = BitmapUtil.captureView(contentAdapter.headerView);
                     bottomBitmap = ptBottomView.getBitmap();
                     if (!TextUtils.isEmpty(remarkText.getText().toString())) {
-                        remarkBitmap = BitmapUtil.createBitmap(remarkRel);
+                        remarkBitmap = BitmapUtil.captureView(remarkRel);
                     }
                 }
                 composer.compose(headerBitmap, bottomBitmap, remarkBitmap, pictureFragment.selectedPictures, headerType,

@@ -101,9 +101,9 @@ public class SetWorkPathActivity extends BaseActivity {
 			ToastUtil.show("该文件夹没有子目录");
 			return false;
 		}
-		adapter.clear();
-		adapter.addAll(titles);
-		adapter.refresh();
+		adapter.clearData();
+		adapter.addData(titles);
+		adapter.notifyDataChanged();
 		rootPathText.setText(path);
 		return true;
 	}
@@ -297,7 +297,7 @@ public class SetWorkPathActivity extends BaseActivity {
 						selectedPath = currentPath + "/"+path;
 						PreferenceUtil.getInstance().putString("key_workpath_filepath",selectedPath);
 						// Rebinds every row so the mark moves to the newly chosen folder.
-						adapter.refresh();
+						adapter.notifyDataChanged();
 						break;
 				}
 			}

@@ -149,7 +149,7 @@ public class WatermarkManager {
         }
 
         if (!SettingsUtils.isSaveOriginPicture()) {
-            BitmapSaver.deletePicture(oriPicturePath);  // 删除原图
+            BitmapSaver.deleteFile(oriPicturePath);  // 删除原图
         }
 
         // Fires whenever baseBitmap was given, even if saving failed and path is empty.

@@ -185,7 +185,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
                         ImageRecorder.addRecord(originalPhotoPath, -1);
                         // Runs on the executor thread, not the camera callback thread.
                         fragment.showPicture(originalPhotoPath);
-                        GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, originalPhotoPath);
+                        GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, originalPhotoPath);
                     }
                 }
             }
@@ -308,13 +308,13 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         if (SettingsUtils.getDefinition() == 0 || (watermark == null && !SettingsUtils.isShowDefaultWatermark())) {
             if (!SettingsUtils.isCustomFilename()) {
                 ImageRecorder.addRecord(photoPath, -1);
-                GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, photoPath);
+                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath);
             }
         } else {
             // In watermark mode the unmarked photo is recorded only when origin saving is on.
             if (SettingsUtils.isSaveOriginPicture() && !SettingsUtils.isCustomFilename()) {
                 ImageRecorder.addRecord(photoPath, -1);
-                GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, photoPath);
+                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath);
             }
 
             final Bitmap photo = resizeBitmap;
@@ -349,18 +349,18 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         // Rename, then delete the old file; the renamed path gets its own record and gallery
         // entry.
         if (SettingsUtils.isSaveOriginPicture() && !TextUtils.isEmpty(photoPath)) {
-            String photoPath2 = BitmapSaver.renamePhoto(photoPath, filename);
+            String photoPath2 = BitmapSaver.renameFile(photoPath, filename);
             BitmapSaver.deleteFile(photoPath);
             ImageRecorder.addRecord(photoPath2, -1);
-            GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, photoPath2);
+            GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath2);
             fragment.showPicture(photoPath2);
         }
         if (SettingsUtils.getDefinition() == 0) {
             if (!TextUtils.isEmpty(originalPhotoPath)) {
-                String photoPath2 = BitmapSaver.renamePhoto(originalPhotoPath, filename);
+                String photoPath2 = BitmapSaver.renameFile(originalPhotoPath, filename);
                 BitmapSaver.deleteFile(originalPhotoPath);
                 ImageRecorder.addRecord(photoPath2, -1);
-                GalleryUtils.insertToGallery(BaseApplication.getAppContext(), false, photoPath2);
+                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath2);
                 fragment.showPicture(photoPath2);
             }
         } else {

@@ -82,7 +82,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
 
 
     /**
-     * Order matters: onItemSelected() indexes this array with the adapter position, so entries 0
+     * Order matters: onPositionSelected() indexes this array with the adapter position, so entries 0
      * to 5 map to grid cells 0 to 5.
      */
     private String[] themeNames = {"治安巡逻", "交警执法", "综合执法", "市场监督", "安全检查", "武警执勤"};
@@ -106,7 +106,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
         recycle.setLayoutManager(gridLayoutManager);
         gridLayoutManager.b(1);
 
-        // The adapter reports grid taps back through onItemSelected().
+        // The adapter reports grid taps back through onPositionSelected().
         adapter = new PoliceEditAdapter(getContext(), this);
         recycle.setAdapter(adapter);
         adapter.setOptions(themeNames);
@@ -414,7 +414,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
      * the theme and stores the chosen name.
      */
     @Override
-    public void onItemSelected(int position) {
+    public void onPositionSelected(int position) {
         themeSwitch.setImageResource(R.drawable.item_buildedit_switchbtn_p);
         themeText.setText(themeNames[position]);
 

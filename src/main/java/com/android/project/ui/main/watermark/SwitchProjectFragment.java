@@ -65,7 +65,7 @@ public class SwitchProjectFragment extends BaseFragment {
 
     private void initAdapter() {
         adapter = new ProjectAdapter();
-        myRecyclerView.bindAdapter(adapter);
+        myRecyclerView.setAdapter(adapter);
         myRecyclerView.setPullRefreshEnabled(false);
         myRecyclerView.setLoadMoreEnabled(false);
         myRecyclerView.setFooterEnabled(false);

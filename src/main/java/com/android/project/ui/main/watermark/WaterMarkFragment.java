@@ -430,7 +430,7 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
      * rest.
      */
     @Override
-    public void selectPosition(int position) {
+    public void onPositionSelected(int position) {
         this.currentPosition = position;
         scrollToCurrent();
     }

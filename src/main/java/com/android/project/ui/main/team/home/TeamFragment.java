@@ -182,7 +182,7 @@ public class TeamFragment extends BaseFragment {
 
                 //未登录页面
             case R.id.team_view_nologin_weixinLoginBtn:
-                BackgroundInitializer.getInstance().login(getContext());
+                BackgroundInitializer.getInstance().loginWithWechat(getContext());
                 break;
             case R.id.team_view_nologin_phoneLoginBtn:
                 // The host must be MainActivity for the permission request.

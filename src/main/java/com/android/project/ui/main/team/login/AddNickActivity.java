@@ -111,7 +111,7 @@ public class AddNickActivity extends BaseActivity {
                 break;
             case R.id.view_weixinlogin_weixinBtn:
                 //微信登录
-                BackgroundInitializer.getInstance().wechatLogin(this);
+                BackgroundInitializer.getInstance().loginWithWechat(this);
                 break;
         }
     }

@@ -298,11 +298,11 @@ public class TeamManagerActivity extends BaseActivity implements CalendarView.On
             return BitmapFactory.decodeFile(CurrentTeam.getInstance().label);
         }
 
-        return BitmapUtil.fromView(wxshareLinear);
+        return BitmapUtil.captureView(wxshareLinear);
     }
 
     private void cacheScreenshot(){
-        Bitmap bitmap = BitmapUtil.fromView(wxshareLinear);
+        Bitmap bitmap = BitmapUtil.captureView(wxshareLinear);
         // label holds the saved file's path, named by the current time in milliseconds.
         CurrentTeam.getInstance().label = BitmapSaver.saveBitmap(bitmap,System.currentTimeMillis()+".png");
     }

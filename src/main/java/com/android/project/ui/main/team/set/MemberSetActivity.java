@@ -60,7 +60,7 @@ public class MemberSetActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                if (!TextUtils.isEmpty(CurrentTeam.getInstance().label)){
-                   BackgroundInitializer.getInstance().setBackground(BitmapFactory.decodeFile(CurrentTeam.getInstance().label));
+                   BackgroundInitializer.getInstance().shareImage(BitmapFactory.decodeFile(CurrentTeam.getInstance().label));
                }
             }
         });

@@ -54,11 +54,11 @@ public class NewWaterMarkActivity extends BaseActivity implements TeamItemView.O
         myRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         myRecyclerView.setAdapter(adapter);
         //刷新事件
-        myRecyclerView.setRefreshEnabled(false);
+        myRecyclerView.setPullRefreshEnabled(false);
         //加载更多事件
         myRecyclerView.setLoadMoreEnabled(false);
         //拉动事件
-        myRecyclerView.setPullEnabled(false);
+        myRecyclerView.setPullRefreshEnabled(false);
         //点击
         myRecyclerView.setOnItemClickListener(new RecyclerEvents.OnItemClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class TeamListAdapter extends BaseRecyclerAdapter {
         // The info line shows today's people count and photo count, for example 3 and 12.
         myViewHolder.infoText.setText("今天" + content.peopleNum + "人已经拍照，共" + content.photoNum + "张");
         myViewHolder.iconLayout.setBackColor(content.logoColour);
-        loadIcon(context, content.logoUrl, content.name, myViewHolder.iconLayout, myViewHolder.iconTextTop, myViewHolder.iconTextBottom, myViewHolder.iconImg);
+        loadAvatar(context, content.logoUrl, content.name, myViewHolder.iconLayout, myViewHolder.iconTextTop, myViewHolder.iconTextBottom, myViewHolder.iconImg);
 
         // haveNew equal to 0 hides the red dot; any other value shows it.
         if (content.haveNew == 0) {

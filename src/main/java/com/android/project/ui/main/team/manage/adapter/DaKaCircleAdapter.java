@@ -67,7 +67,7 @@ public class DaKaCircleAdapter extends BaseRecyclerAdapter {
         final DaKaCircleViewHolder holder = (DaKaCircleViewHolder) h;
         final DaKaCircleBean.CameraTeamImageInfo item = items.get(p);
 
-        showAvatar(
+        loadAvatar(
                 fragment.getContext(), item.portrait, item.nickname,
                 holder.iconLayout, holder.iconTextTop, holder.iconTextBottom, holder.iconImg
         );

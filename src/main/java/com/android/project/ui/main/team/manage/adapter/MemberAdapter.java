@@ -76,7 +76,7 @@ public class MemberAdapter extends BaseRecyclerAdapter {
         MemberViewHolder holder = (MemberViewHolder) h;
         final MemberBean.Member member = members.get(p);
 
-        showAvatar(
+        loadAvatar(
                 context, member.portrait, member.nickname, holder.iconLayout,
                 holder.iconTextTop, holder.iconTextBottom, holder.iconImg
         );

@@ -63,7 +63,7 @@ public class NotifyAdapter extends BaseRecyclerAdapter {
         holder.infoText.setText(notify.des);
         // Uses the same avatar helper and view set as the member and circle lists. An item layout
         // needs all four avatar views.
-        showAvatar(
+        loadAvatar(
                 context, notify.imageUrl, notify.nickname, holder.iconLayout,
                 holder.iconTextTop, holder.iconTextBottom, holder.iconImg
         );

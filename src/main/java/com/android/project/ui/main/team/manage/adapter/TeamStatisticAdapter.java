@@ -67,7 +67,7 @@ public class TeamStatisticAdapter extends BaseRecyclerAdapter{
         final TeamStatisticViewHolder viewHolder=(TeamStatisticViewHolder)holder;
         TeamStatisticBean.ItemBean itemBean=items.get(position);
         viewHolder.nameText.setText(itemBean.nickname);
-        showUserIcon(context,itemBean.portrait,itemBean.nickname,
+        loadAvatar(context,itemBean.portrait,itemBean.nickname,
                 viewHolder.iconLayout,viewHolder.iconTopText,viewHolder.iconBottomText,
                 viewHolder.iconImg);
         // Type 2 already shows attendance days as the main figure, so the detail line is hidden.

@@ -154,7 +154,7 @@ public class TeamBigImgActivity extends BaseActivity {
                 break;
 
             case R.id.activity_teambigimg_bottom_deleteLinear:
-                DialogUtils.showDeleteItemDialog(this, new DialogUtils.ConfirmCallback() {
+                DialogUtils.showDeleteDialog(this, new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm(boolean confirm) {
                         if (confirm) {
@@ -179,7 +179,7 @@ public class TeamBigImgActivity extends BaseActivity {
                 String imgPath = downloadImageFile(cameraTeamImage.url);
                 // The millisecond timestamp gives each share or download its own file name in the
                 // save directory.
-                final String sharePath = BitmapSaver.getSaveDirectory() + "/" + System.currentTimeMillis() + ".png";
+                final String sharePath = BitmapSaver.getSaveDir() + "/" + System.currentTimeMillis() + ".png";
                 BitmapSaver.copyFile(imgPath, sharePath);
 
                 Log.e("ceshi", "onClick: sharePath == " + sharePath);
@@ -221,12 +221,12 @@ public class TeamBigImgActivity extends BaseActivity {
     private void saveToAlbum(String sharePath) {
         CameraTeamImage image = adapter.images.get(currentPosition);
         String name = image.url.substring(image.url.lastIndexOf("/") + 1);
-        String savePath = GalleryUtils.getAlbumDirectory() + "/" + name;
-        Log.e("ceshi", "click: downloadLinear == "+ image.url + ", "+name + ", " + savePath + ", "+ BitmapSaver.isFileExists(savePath));
-        if (!BitmapSaver.isFileExists(savePath)){
+        String savePath = GalleryUtils.getWorkPath() + "/" + name;
+        Log.e("ceshi", "click: downloadLinear == "+ image.url + ", "+name + ", " + savePath + ", "+ BitmapSaver.exists(savePath));
+        if (!BitmapSaver.exists(savePath)){
             BitmapSaver.copyFile(sharePath, savePath);
         }
-        GalleryUtils.addToGallery(this, false, savePath);
+        GalleryUtils.notifyGallery(this, false, savePath);
         ToastUtil.show("已经保存到相册中");
     }
 

@@ -64,7 +64,7 @@ public class DayWorkAdapter extends BaseRecyclerAdapter {
         DayWorkViewHolder dayWorkViewHolder = (DayWorkViewHolder) holder;
         DayWorkBean.ItemBean itemBean = this.items.get(position);
 
-        setAvatar(context, itemBean.portrait, itemBean.nickname,
+        loadAvatar(context, itemBean.portrait, itemBean.nickname,
                 dayWorkViewHolder.iconLayout, dayWorkViewHolder.iconTextTop, dayWorkViewHolder.iconTextBottom,
                 dayWorkViewHolder.iconImage);
         dayWorkViewHolder.nameText.setText(itemBean.nickname);
