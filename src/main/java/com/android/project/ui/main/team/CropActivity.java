@@ -39,7 +39,7 @@ import com.android.project.ui.main.team.login.UserSession;
 import com.android.project.ui.main.view.ClipViewLayout;
 import com.android.project.util.TaskExecutor;
 import com.android.project.util.ToastUtil;
-import com.android.project.util.image.BitmapSaver;
+import com.android.project.util.file.BitmapSaver;
 
 import java.io.File;
 import java.util.HashMap;
