@@ -197,9 +197,9 @@ public class LocalEditActivity extends BaseActivity {
         j6.b(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).c();
 
         //注册高德
-        GaoDeLbsManager.getInstance().a(new GaoDeLbsManager.GaodeLocationListener() {
+        GaoDeLbsManager.getInstance().setLocationListener(new GaoDeLbsManager.GaodeLocationListener() {
             @Override
-            public void onLocationChanged() {
+            public void onLocationRefresh() {
                 refreshWatermark();
             }
         });
@@ -659,7 +659,7 @@ public class LocalEditActivity extends BaseActivity {
         super.onResume();
         // Both location providers start here and stop in onPause.
         LocationUtil.getInstance().onStart();
-        GaoDeLbsManager.getInstance().startLocation();
+        GaoDeLbsManager.getInstance().onStart();
         loadAlbumThumb();
         // The shared watermark data is reset before refreshWatermark reads it.
         BaseWaterMarkView.resetData();
@@ -671,7 +671,7 @@ public class LocalEditActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         LocationUtil.getInstance().onStop();
-        GaoDeLbsManager.getInstance().stopLocation();
+        GaoDeLbsManager.getInstance().onStop();
     }
 
     @Override

@@ -36,8 +36,13 @@ public class MapLocationHelper {
      * 初始化定位
      */
     private void initLocation() {
-        //初始化定位
-        locationClient = new AMapLocationClient(BaseApplication.getAppContext());
+        //初始化定位（隐私合规未通过时构造会抛出，此时不定位）
+        try {
+            locationClient = new AMapLocationClient(BaseApplication.getAppContext());
+        } catch (Exception e) {
+            Log.e("MapLocationHelper", "initLocation: " + e);
+            return;
+        }
         //初始化定位参数
         locationOption = buildLocationOption();
         //设置定位参数
