@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), which is not served: the location
 // client. Fixes come from Android's LocationManager (network provider, plus GPS when the option
 // opens it) and the address and nearby places from android.location.Geocoder, so a Robolectric
-// run sets both through ShadowLocationManager and ShadowGeocoder.
+// run sets both through ShadowLocationManager and ShadowGeocoder (on the Geocoder that
+// getGeocoder gives; not part of the Baidu API).
 package com.baidu.location;
 
 import android.content.Context;
@@ -20,6 +21,9 @@ import java.util.Locale;
 
 public class LocationClient {
     private static final int MAX_POIS = 10;
+
+    private static Geocoder geocoder;
+    private static Context geocoderContext;
 
     private final Context context;
     private final LocationManager locationManager;
@@ -120,7 +124,7 @@ public class LocationClient {
         bdLocation.altitude = location.getAltitude();
         if ((option.needAddress || option.needPoiList) && Geocoder.isPresent()) {
             try {
-                List<Address> addresses = new Geocoder(context, Locale.getDefault())
+                List<Address> addresses = getGeocoder(context)
                         .getFromLocation(location.getLatitude(), location.getLongitude(), MAX_POIS);
                 if (addresses != null && !addresses.isEmpty()) {
                     if (option.needAddress) {
@@ -137,6 +141,18 @@ public class LocationClient {
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(bdLocation);
         }
+    }
+
+    /**
+     * The address service: one Geocoder per application, so a run can set its answers.
+     */
+    public static synchronized Geocoder getGeocoder(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (geocoder == null || geocoderContext != appContext) {
+            geocoder = new Geocoder(appContext, Locale.getDefault());
+            geocoderContext = appContext;
+        }
+        return geocoder;
     }
 
     private static void fillAddress(BDLocation bdLocation, Address address) {
