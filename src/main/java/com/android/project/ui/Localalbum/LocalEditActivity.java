@@ -606,7 +606,7 @@ public class LocalEditActivity extends BaseActivity {
 
     public void refreshWatermark() {
         waterMarkFragment.refresh();
-        locationFragment.refresh();
+        locationFragment.loadLocations();
         if (waterMarkView != null) waterMarkView.setData();
         // The label is updated only while the button is visible, since updateSwitchButton decides
         // visibility.
