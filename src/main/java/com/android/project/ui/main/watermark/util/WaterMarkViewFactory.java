@@ -45,9 +45,10 @@ public class WaterMarkViewFactory {
         // built.
         MobclickAgent.onEvent(context, "watermark_view", type);
         BaseWaterMarkView view = createViewForType(context, type);
-        // Holds the requested name even when the class fell back to the default, so view.type can
-        // be a name that createViewForType does not list.
-        view.type = type;
+        // Holds the requested name even when the class fell back to the default, so waterMarkTag
+        // can be a name that createViewForType does not list. Set before setTheme and setData,
+        // which read this template's settings by it.
+        view.waterMarkTag = type;
         view.setTheme();
         return view;
     }

@@ -10,9 +10,9 @@ public class WaterMarkWeather {
      * direction plus 风 and temperature plus °C with spaces.
      */
     public static String getWeatherText() {
-        if (GaoDeLbsManager.getInstance().lbsData != null
-                && GaoDeLbsManager.getInstance().lbsData.weatherLive != null) {
-            LocalWeatherLive weatherLive = GaoDeLbsManager.getInstance().lbsData.weatherLive;
+        if (GaoDeLbsManager.getInstance().weatherInfo != null
+                && GaoDeLbsManager.getInstance().weatherInfo.liveWeather != null) {
+            LocalWeatherLive weatherLive = GaoDeLbsManager.getInstance().weatherInfo.liveWeather;
             return weatherLive.getWeather() + " " + weatherLive.getWindDirection() + "风 "
                     + weatherLive.getTemperature() + "°C";
         }

@@ -23,8 +23,19 @@ public class WaterMarkMoodView4 extends BaseWaterMarkView {
     TextView topTimeText;//日期
     TextView locationText;//地址
 
-    private int[] imageResIds;
-    private int[] alternateImageResIds;
+    // 祝福语贴图，按 key_moodzhufu_position 取；direction 为 1 时用竖排的一组
+    private int[] imageResIds = new int[]{
+            R.drawable.watermark_mood_zhufu0,
+            R.drawable.watermark_mood_zhufu1,
+            R.drawable.watermark_mood_zhufu2,
+            R.drawable.watermark_mood_zhufu3
+    };
+    private int[] alternateImageResIds = new int[]{
+            R.drawable.watermark_mood_zhufu_v0,
+            R.drawable.watermark_mood_zhufu_v1,
+            R.drawable.watermark_mood_zhufu_v2,
+            R.drawable.watermark_mood_zhufu_v3
+    };
 
     /**
      * Watermark with a top icon, a date line and an address line. The icon comes from the
