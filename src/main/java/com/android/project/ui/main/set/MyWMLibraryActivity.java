@@ -60,13 +60,13 @@ public class MyWMLibraryActivity extends BaseActivity {
     }
 
     /**
-     * Category 1 templates. The cast requires the returned list to be an ArrayList at runtime, or
-     * it throws ClassCastException.
+     * The user's own list (category 0). The cast requires the returned list to be an ArrayList at
+     * runtime, or it throws ClassCastException.
      */
     @SuppressLint("WrongConstant")
     @Override
     protected void initViewsAndEvents() {
-        watermarkList = (ArrayList) WatermarkTemplates.getItemsByCategory(1);
+        watermarkList = (ArrayList) WatermarkTemplates.getItemsByCategory(0);
         // The index is titleId - 1: titleId 1 is currency, 2 is work, 3 is life. These match the
         // toggleSwitch arguments in onClick.
         switchViews = new ImageView[]{currencySwitch, workSwitch, lifeSwitch};

@@ -108,8 +108,8 @@ public class WMTeamItemFragment extends BaseFragment implements TeamItemView.OnT
         items = WatermarkTemplates.getItemsByCategory(0);
 
         if (adapter != null) {
-            adapter.clear();
-            adapter.setData(items);
+            adapter.clearItems();
+            adapter.setItems(items);
         }
         if (teamEmptyLinear != null && wmemptyLinear != null) {
             teamEmptyLinear.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.android.project.ui.main.watermark;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -73,7 +74,10 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
     private BaseWaterMarkView waterMarkView;
 
     private List<BaseFragment> fragments;
-    private WMTeamItemFragment teamFragment;
+    /**
+     * The visible titles, one per page in the same order.
+     */
+    private List<WmTitleBean> titles;
     /**
      * Current watermark tag; null means no watermark. Public because the team fragment writes it
      * directly before calling applyTag().
@@ -136,7 +140,7 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     private void initPager() {
-        List<WmTitleBean> titles = TitleDao.getTitles(false);
+        titles = TitleDao.getTitles(false);
         titleAdapter.setData(titles);
 
         fragments = new ArrayList<>();
@@ -190,9 +194,8 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
             Fragment f = getFragmentAt(i);
             if (f instanceof WaterMarkItemFragment) {
                 ((WaterMarkItemFragment) f).loadItems();
-            } else {
-                // Any child that is not a WaterMarkItemFragment is treated as the team fragment.
-                teamFragment.refresh();
+            } else if (f instanceof WMTeamItemFragment) {
+                ((WMTeamItemFragment) f).refresh();
             }
         }
         selectByTag(tag);
@@ -204,15 +207,18 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
 
     public void selectByTag(String tag) {
 
-        if (tag == null) {
+        if (TextUtils.isEmpty(tag)) {
             return;
         }
 
-        // The tag's category number is used directly as a page index. Values at or beyond the page
-        // count fall back to the first page.
-        currentPosition = WatermarkTemplates.getCategoryOf(tag);
-        if (currentPosition >= fragments.size()) {
-            currentPosition = 0;
+        // The page is the one whose title has the tag's category; hidden categories have no page,
+        // so a category without one falls back to the first page.
+        int category = WatermarkTemplates.getCategoryOf(tag);
+        currentPosition = 0;
+        for (int i = 0; i < titles.size(); i++) {
+            if (titles.get(i).titleId == category) {
+                currentPosition = i;
+            }
         }
         scrollToCurrent();
     }
@@ -276,8 +282,8 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
             Fragment f = getFragmentAt(i);
             if (f instanceof WaterMarkItemFragment) {
                 ((WaterMarkItemFragment) f).resetSelection();
-            } else {
-                teamFragment.resetSelection();
+            } else if (f instanceof WMTeamItemFragment) {
+                ((WMTeamItemFragment) f).resetSelection();
             }
         }
     }
@@ -289,6 +295,8 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     public void setLocation(String location) {
+        // Kept for watermark views created later.
+        BaseWaterMarkView.currentLocation = location;
         if (waterMarkView != null) {
             waterMarkView.setLocation(location);
         }
@@ -299,7 +307,9 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
      * preference all read this.tag.
      */
     public void applyTag(String tag) {
-        this.tag = tag;
+        // The empty string is the stored form of "no watermark".
+        this.tag = TextUtils.isEmpty(tag) ? null : tag;
+        tag = this.tag;
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).applyWaterMarkTag(tag);
         } else if (getActivity() instanceof LocalEditActivity) {
@@ -317,8 +327,9 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
 
         setWaterMarkView(v);
 
-        // Saved under "KEY_WATERMARK_TAG", including null when the watermark is cleared.
-        PreferenceUtil.getInstance().put("KEY_WATERMARK_TAG", this.tag);
+        // Saved under "KEY_WATERMARK_TAG"; a cleared watermark is saved as "", so that the next
+        // start does not fall back to the default.
+        PreferenceUtil.getInstance().put("KEY_WATERMARK_TAG", this.tag == null ? "" : this.tag);
     }
 
     public void updateSwitchButton() {
@@ -413,8 +424,8 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
             Fragment f = getFragmentAt(i);
             if (f instanceof WaterMarkItemFragment) {
                 ((WaterMarkItemFragment) f).selectItem(tag);
-            } else {
-                teamFragment.selectByTag(tag);
+            } else if (f instanceof WMTeamItemFragment) {
+                ((WMTeamItemFragment) f).selectByTag(tag);
             }
         }
 

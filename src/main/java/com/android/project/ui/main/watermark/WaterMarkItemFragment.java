@@ -191,7 +191,7 @@ public class WaterMarkItemFragment extends BaseFragment implements TeamItemView.
      * applyTag instead.
      */
     @Override
-    public void onItemSelected(WaterMarkItemBean item) {
+    public void onTeamItemSelected(WaterMarkItemBean item) {
         ((WaterMarkFragment) getParentFragment()).updateTag(item.code);
     }
     @Override

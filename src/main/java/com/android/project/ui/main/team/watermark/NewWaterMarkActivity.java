@@ -74,8 +74,8 @@ public class NewWaterMarkActivity extends BaseActivity implements TeamItemView.O
         // adapter is assigned a few lines above, so this check always passes here; clear() first
         // keeps rows from doubling if this runs again.
         if (adapter != null) {
-            adapter.clear();
-            adapter.setData(watermarks);
+            adapter.clearItems();
+            adapter.setItems(watermarks);
         }
 
 
@@ -94,7 +94,7 @@ public class NewWaterMarkActivity extends BaseActivity implements TeamItemView.O
     }
 
     @Override
-    public void onWaterMarkSelected(WaterMarkItemBean waterMarkTag) {
+    public void onTeamItemSelected(WaterMarkItemBean waterMarkTag) {
 
     }
 

@@ -1,6 +1,7 @@
 package com.android.project.ui.main.watermark.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.android.project.ui.main.watermark.view.BaseWaterMarkView;
 import com.android.project.ui.main.watermark.view.WaterMarkBabyView0;
@@ -33,16 +34,16 @@ import com.umeng.analytics.MobclickAgent;
 public class WaterMarkViewFactory {
 
     /**
-     * Returns null only for a null context or type. Otherwise the result is never null, because
-     * unknown names fall back to a default view.
+     * Returns null only for a null context or a null or empty type ("" is the stored form of no
+     * watermark). Otherwise the result is never null, because unknown names fall back to a
+     * default view.
      */
     public static BaseWaterMarkView createView(Context context, String type) {
-        if (context == null || type == null) {
+        if (context == null || TextUtils.isEmpty(type)) {
             return null;
         }
 
-        // Fires for every non-null type, including empty and unknown names, before any view is
-        // built.
+        // Fires for every non-empty type, including unknown names, before any view is built.
         MobclickAgent.onEvent(context, "watermark_view", type);
         BaseWaterMarkView view = createViewForType(context, type);
         // Holds the requested name even when the class fell back to the default, so waterMarkTag
@@ -111,7 +112,7 @@ public class WaterMarkViewFactory {
             return new WaterMarkPhoneBrand(context);
         }
 
-        // The empty string and any unlisted name get the Moment view.
+        // Any unlisted name gets the Moment view.
         return new WaterMarkRecordView0(context);
     }
 }
