@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity {
         updateRatioButton(false);
         MediaScanUtil.scan(BitmapSaver.getFolder(BitmapSaver.getSaveDir()));
         updateFlashButton();
-        BaseWaterMarkView.reload();
+        BaseWaterMarkView.resetData();
         refreshThemeAndWaterMark();
 
         refreshAll();

@@ -14,6 +14,11 @@ public class DateFormatUtils {
     private static List<String> cachedFormats = null;
 
     /**
+     * The date patterns, in the order of the format positions.
+     */
+    private static final String[] DATE_PATTERNS = {"yyyy.MM.dd", "yyyy-MM-dd", "yyyy/MM/dd", "yyyy年MM月dd日"};
+
+    /**
      * Returns the shared cached list, not a copy, so a change made by one caller shows up for
      * every later caller.
      */
@@ -23,10 +28,9 @@ public class DateFormatUtils {
         }
         cachedFormats = new ArrayList<>();
         long now = System.currentTimeMillis();
-        cachedFormats.add(TimeUtil.formatWithPattern(now, "yyyy.MM.dd"));
-        cachedFormats.add(TimeUtil.formatWithPattern(now, "yyyy-MM-dd"));
-        cachedFormats.add(TimeUtil.formatWithPattern(now, "yyyy/MM/dd"));
-        cachedFormats.add(TimeUtil.formatWithPattern(now, "yyyy年MM月dd日"));
+        for (String pattern : DATE_PATTERNS) {
+            cachedFormats.add(TimeUtil.formatWithPattern(now, pattern));
+        }
         return cachedFormats;
     }
 
@@ -51,7 +55,7 @@ public class DateFormatUtils {
         String datePart;
         if (timestamp == 0L) {
             timestamp = System.currentTimeMillis();
-            String pattern = getDateFormatOptions().get(formatIndex);
+            String pattern = DATE_PATTERNS[formatIndex];
             datePart = TimeUtil.formatWithPattern(timestamp, pattern);
         } else {
             datePart = TimeUtil.formatDate(timestamp);
