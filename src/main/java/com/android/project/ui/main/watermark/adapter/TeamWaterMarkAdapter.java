@@ -29,9 +29,10 @@ public class TeamWaterMarkAdapter extends RecyclerView.Adapter<TeamWaterMarkAdap
     }
 
     /**
-     * 追加；null 当作空列表
+     * 换成这些模板；null 当作空列表
      */
     public void setItems(List<WaterMarkItemBean> list) {
+        items.clear();
         if (list != null) {
             items.addAll(list);
         }
