@@ -175,7 +175,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
         });
         buildContentView.setClickListener(new BuildContentView.BuildContentClickListener() {
             @Override
-            public void onConfirm(int selectType, String newName, String newPath) {
+            public void onContentSelected(int selectType, String newName, String newPath) {
                 pickLocation(newPath);
             }
         });

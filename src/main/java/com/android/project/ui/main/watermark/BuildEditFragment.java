@@ -79,9 +79,9 @@ public class BuildEditFragment extends BaseFragment {
     @BindView(R.id.fragment_build_edit_stringListView)
     StringListView stringListView;
     @BindView(R.id.fragment_build_edit_timeView)
-    TimeView timeView;
+    public TimeView timeView;
     @BindView(R.id.fragment_build_edit_latLngView)
-    LatLngView latLngView;
+    public LatLngView latLngView;
     private ColorPickerController themeHelper;
     
     @BindView(R.id.fragment_build_edit_buildContentView)
@@ -118,18 +118,18 @@ public class BuildEditFragment extends BaseFragment {
         adapter.setListener(position -> {
             selectedIndex = position;
             BuildEditItem item = items.get(selectedIndex);
-            item.isSelect = true;
+            item.active = true;
             selectItem(item.position);
             adapter.refresh();
         });
         
-        // Type 0 writes firstIndex and type 1 writes secondIndex of the selected row; any other
+        // Type 0 writes timeFormatId and type 1 writes latLngFormatId of the selected row; any other
         // type only refreshes.
         stringListView.setClickListener((value, type) -> {
             if (type == 0) {
-                items.get(selectedIndex).firstIndex = value;
+                items.get(selectedIndex).timeFormatId = value;
             } else if (type == 1) {
-                items.get(selectedIndex).secondIndex = value;
+                items.get(selectedIndex).latLngFormatId = value;
             }
             adapter.refresh();
         });
@@ -171,7 +171,7 @@ public class BuildEditFragment extends BaseFragment {
                 Log.e("ceshi", "clickItem: isAccept == " + position + ","+ isAccept);
                 if (!isAccept)
                 {
-                    items.get(position).isSelect = false;
+                    items.get(position).active = false;
                 }
                 adapter.refresh();
             });
@@ -283,7 +283,10 @@ public class BuildEditFragment extends BaseFragment {
                 break;
         }
         updateSizeText();
-        title.setText("编辑水印");
+        // A new project keeps its type's add title
+        if (!isNewBuild) {
+            title.setText("编辑水印");
+        }
     }
     
     public void loadItems() {
@@ -345,15 +348,14 @@ public class BuildEditFragment extends BaseFragment {
                 // position is renumbered to the list index, which selectItem relies on when
                 // indexing items.
                 editItem.position = i;
-                editItem.parentId = key;
-                editItem.tag = items.get(i).tag;
-                editItem.extra = items.get(i).extra;
+                editItem.tag = key;
+                editItem.selectable = items.get(i).selectable;
                 editItem.canEdit = items.get(i).canEdit;
-                editItem.isSelect = items.get(i).isSelect;
+                editItem.active = items.get(i).active;
                 editItem.title = items.get(i).title;
                 editItem.content = items.get(i).content;
-                editItem.firstIndex = items.get(i).firstIndex;
-                editItem.secondIndex = items.get(i).secondIndex;
+                editItem.timeFormatId = items.get(i).timeFormatId;
+                editItem.latLngFormatId = items.get(i).latLngFormatId;
                 allItems.add(editItem);
             }
             EditBeanDao.updateAll(allItems);
@@ -365,9 +367,9 @@ public class BuildEditFragment extends BaseFragment {
                 if (all != null && all.size() > 0) {
                     for (int m = 0;m < all.size();m++){
                         BuildProject obj = all.get(m);
-                        // The stored project is found through the first row's parentId and renamed
+                        // The stored project is found through the first row's tag and renamed
                         // from the current row content; the list must not be empty.
-                        if (obj.id.equals(items.get(0).parentId)) {
+                        if (obj.id.equals(items.get(0).tag)) {
                             obj.name = resolveDefaultName();
                             EngineeringItemStore.update(obj);
                         }
@@ -380,7 +382,7 @@ public class BuildEditFragment extends BaseFragment {
                         CustomItem obj = all.get(m);
                         // Custom and coordinates records are renamed only when there are at least
                         // two rows.
-                        if (items.size() > 1 && obj.id.equals(items.get(0).parentId)) {
+                        if (items.size() > 1 && obj.id.equals(items.get(0).tag)) {
                             obj.name = resolveDefaultName();
                             CustomDao.update(obj);
                         }
@@ -391,7 +393,7 @@ public class BuildEditFragment extends BaseFragment {
                 if (all != null && all.size() > 0) {
                     for (int m = 0;m < all.size();m++){
                         CoordinatesItem obj = all.get(m);
-                        if (items.size() > 1 && obj.id.equals(items.get(0).parentId)) {
+                        if (items.size() > 1 && obj.id.equals(items.get(0).tag)) {
                             obj.name = resolveDefaultName();
                             CoordinatesItemStore.update(obj);
                         }

@@ -83,10 +83,9 @@ public class CommonEditFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_commonedit_timeRel:
-                // The current format position is passed as the preselected entry, while the choice
-                // is stored as the time-show position.
-                int timeFormatPostion = TimeFormatConfig.getTimeFormatPosition(type);
-                timeListView.show(0, timeFormatPostion, new TimeListView.OnTimeSelectListener() {
+                // The stored time-show position is the preselected entry.
+                int timeShowPostion = TimeShowConfig.getTimeShowPosition(type);
+                timeListView.show(0, timeShowPostion, new TimeListView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(int position) {
                         TimeShowConfig.setTimeShowPosition(type, position);
@@ -139,7 +138,7 @@ public class CommonEditFragment extends BaseFragment {
             case R.id.fragment_commonedit_sizeRel:
                 viewSizeView.show(type, new ViewSizeView.OnSizeChangeListener() {
                     @Override
-                    public void onSizeChange() {
+                    public void onSizeChanged() {
                         refreshViews();
                     }
                 });
@@ -393,7 +392,7 @@ public class CommonEditFragment extends BaseFragment {
         buildContentView.setData(0, title, null, content);
         buildContentView.setClickListener(new BuildContentView.BuildContentClickListener() {
             @Override
-            public void onContentClick(int flag, String name, String value) {
+            public void onContentSelected(int flag, String name, String value) {
 
                 if (type.equals("Punch")) {
                     // These keys must match the ones read back in refreshViews, or the edit would

@@ -118,7 +118,7 @@ public class DialogEditFragment extends BaseFragment {
                 // Only Baby, Electronics and Travel react to this tap; other types ignore it. A
                 // host that is neither MainActivity nor LocalEditActivity gets no location picker.
                 if (watermarkType.equals("Baby")) {
-                    BabyConfig.showSelectDialog(getContext(), contentText, 0);
+                    BabyConfig.showBirthdayDialog(getContext(), contentText, 0);
                 } else if (watermarkType.equals("Electronics") || watermarkType.equals("Travel")) {
                     if (getContext() instanceof MainActivity) {
                         ((MainActivity) getContext()).showLocation(1);
@@ -149,14 +149,14 @@ public class DialogEditFragment extends BaseFragment {
             case R.id.fragment_dialogedit_colorRel:
                 textColorView.show(new TextColorView.OnColorSelectListener() {
                     @Override
-                    public void onColorSelected(int index, int alpha) {
+                    public void onColorSelect(int index, int alpha) {
                         // alpha is ignored; only the index is applied.
                         applyTextColor(index);
                     }
                 });
                 break;
             case R.id.fragment_dialogedit_babyLinear:
-                BabyConfig.toggleSwitch();
+                BabyConfig.toggleSelected();
                 showBabyOptions();
                 break;
         }
@@ -181,7 +181,7 @@ public class DialogEditFragment extends BaseFragment {
         } else if (watermarkType.equals("Baby")) {
             // Empty input keeps the earlier baby title, but the host is refreshed either way.
             if (!TextUtils.isEmpty(content)) {
-                BabyConfig.saveTitle(content);
+                BabyConfig.setName(content);
             }
 
             if (getContext() instanceof MainActivity) {
@@ -229,7 +229,7 @@ public class DialogEditFragment extends BaseFragment {
     private void showBabyOptions() {
         // The row is made visible on every toggle, whatever the switch state.
         babyLinear.setVisibility(View.VISIBLE);
-        if (BabyConfig.isSwitchOn()) {
+        if (BabyConfig.isSelected()) {
             babaySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_p);
         } else {
             babaySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_n);

@@ -104,7 +104,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
 
         recycle.setLayoutManager(gridLayoutManager);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
 
         // The adapter reports grid taps back through onItemSelected().
         adapter = new PoliceEditAdapter(getContext(), this);
@@ -321,6 +321,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
         } else {
             // Turning the theme off also clears the highlighted cell in the theme grid.
             adapter.selectedIndex = -1;
+            adapter.notifyDataSetChanged();
             themeSwitch.setImageResource(R.drawable.item_buildedit_switchbtn_n);
         }
 

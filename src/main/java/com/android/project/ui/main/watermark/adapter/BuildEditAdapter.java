@@ -68,7 +68,7 @@ public class BuildEditAdapter extends RecyclerView.Adapter {
         final BuildEditItem item = items.get(position);
         myViewHolder.titleText.setText(item.title);
 
-        if (item.checked) {
+        if (item.active) {
             myViewHolder.switchBtn.setImageResource(R.drawable.item_buildedit_switchbtn_p);
         } else {
             myViewHolder.switchBtn.setImageResource(R.drawable.item_buildedit_switchbtn_n);
@@ -83,14 +83,14 @@ public class BuildEditAdapter extends RecyclerView.Adapter {
         myViewHolder.switchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the field's checked state on the item itself.
-                item.checked = !item.checked;
+                // Flips the field's active state on the item itself.
+                item.active = !item.active;
                 // Only switching a field on calls setWatermarkName, and only when its content is
                 // empty or matches the "content hidden" or "no permission" text.
-                if (item.checked && (TextUtils.isEmpty(item.content) ||
+                if (item.active && (TextUtils.isEmpty(item.content) ||
                         item.content.equals(BaseApplication.getResString(R.string.content_hidden)) ||
                         item.content.equals(BaseApplication.getResString(R.string.no_permission)))) {
-                    fragment.setWatermarkName(item.name);
+                    fragment.setWatermarkName(fragment.watermarkName);
                 }
                 // A full redraw refreshes the switch icon and any content that setWatermarkName
                 // changed.
@@ -119,6 +119,13 @@ public class BuildEditAdapter extends RecyclerView.Adapter {
         } else {
             myViewHolder.arrowImg.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Redraws every row, so the helpers recompute each row's content.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     public void setListener(OnItemClickListener listener) {

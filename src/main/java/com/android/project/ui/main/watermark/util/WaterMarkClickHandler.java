@@ -19,8 +19,8 @@ import java.util.List;
 
 public class WaterMarkClickHandler {
     /**
-     * Set when the text editor opens and cleared only in the editor's callback. It is static, so
-     * it blocks a second editor across all fragments.
+     * Set when the text editor opens and cleared in the editor's callback; it blocks a second
+     * editor only while the fragment's editor is showing.
      */
     private static boolean clickLocked = false;
 
@@ -55,7 +55,7 @@ public class WaterMarkClickHandler {
         }
 
         // Only positions 0 and 6 reach this lock check.
-        if (clickLocked) {
+        if (clickLocked && fragment.buildContentView.getVisibility() == View.VISIBLE) {
             return;
         }
 
@@ -73,7 +73,7 @@ public class WaterMarkClickHandler {
         buildContentView.setData(position, fragment.items.get(position).title, null, content);
         buildContentView.setClickListener(new BuildContentView.BuildContentClickListener() {
             @Override
-            public void onClick(int position, String title, String content) {
+            public void onContentSelected(int position, String title, String content) {
                 clickLocked = false;
                 // A null result switches the item off but keeps its previous content.
                 if (content == null) {
@@ -102,9 +102,9 @@ public class WaterMarkClickHandler {
             case 1:
                 // Time
                 List<String> timeStrings = DateFormatUtils.buildDateTimeStrings(TimeView.currentTime);
-                // The option comes from the fragment's item at the same position and must index
-                // into the list that buildDateTimeStrings returns.
-                item.content = timeStrings.get(fragment.items.get(item.position).option);
+                // The time format comes from the fragment's item at the same position and must
+                // index into the list that buildDateTimeStrings returns.
+                item.content = timeStrings.get(fragment.items.get(item.position).timeFormatId);
                 break;
             case 2:
                 // Address / AOI Name
@@ -117,7 +117,7 @@ public class WaterMarkClickHandler {
             case 3:
                 // Geographic Coordinates
                 item.selectable = true;
-                item.content = CoordinateFormatter.format(LatLngView.latitude, LatLngView.longitude, fragment.items.get(item.position).extra);
+                item.content = CoordinateFormatter.format(LatLngView.latitude, LatLngView.longitude, fragment.items.get(item.position).latLngFormatId);
                 break;
             case 4:
                 // Altitude

@@ -131,13 +131,13 @@ public class WaterMarkRecordView1 extends BaseWaterMarkView {
                 latLngId = item.latLngFormatId;
             // 第一项只控制文字，其余项控制整行布局
             if (i == 0) {
-                if (item.isShow) {
+                if (item.active) {
                     textViews[i].setVisibility(VISIBLE);
                 } else {
                     textViews[i].setVisibility(GONE);
                 }
             } else {
-                if (item.isShow) {
+                if (item.active) {
                     linearLayouts[i].setVisibility(VISIBLE);
                 } else {
                     linearLayouts[i].setVisibility(GONE);
