@@ -38,7 +38,6 @@ public class StringListView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_stringlist, this);
         listLinear = findViewById(R.id.view_stringlist_listLinear);
         findViewById(R.id.view_stringlist_empty).setOnClickListener(v -> setVisibility(GONE));
-        findViewById(R.id.view_stringlist_close).setOnClickListener(v -> setVisibility(GONE));
     }
 
     public void setClickListener(OnItemSelectListener listener) {
