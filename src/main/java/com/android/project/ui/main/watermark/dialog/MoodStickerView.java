@@ -17,8 +17,6 @@ import com.android.project.util.PreferenceUtil;
  */
 public class MoodStickerView extends FrameLayout {
 
-    private MoodStickerAdapter adapter;
-
     public MoodStickerView(Context context) {
         this(context, null);
     }
@@ -32,7 +30,7 @@ public class MoodStickerView extends FrameLayout {
         }
         RecyclerView recyclerView = findViewById(R.id.view_moodsticker_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-        adapter = new MoodStickerAdapter(context, position ->
+        MoodStickerAdapter adapter = new MoodStickerAdapter(context, position ->
                 PreferenceUtil.getInstance().putLong("key_moodsticker_position", position));
         adapter.setSelectedPosition((int) PreferenceUtil.getInstance().getLong("key_moodsticker_position", 0));
         recyclerView.setAdapter(adapter);

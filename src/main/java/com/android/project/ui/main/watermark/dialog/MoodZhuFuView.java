@@ -20,8 +20,6 @@ public class MoodZhuFuView extends FrameLayout {
     public static int defaultPosition = 0;
     public static int defaultDirection = 0;
 
-    private MoodZhufuAdapter adapter;
-
     public MoodZhuFuView(Context context) {
         this(context, null);
     }
@@ -31,7 +29,7 @@ public class MoodZhuFuView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_moodzhufu, this);
         RecyclerView recyclerView = findViewById(R.id.view_moodzhufu_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        adapter = new MoodZhufuAdapter(context, position ->
+        MoodZhufuAdapter adapter = new MoodZhufuAdapter(context, position ->
                 PreferenceUtil.getInstance().putLong("key_moodzhufu_position", position));
         adapter.setSelectedIndex((int) PreferenceUtil.getInstance().getLong("key_moodzhufu_position", defaultPosition));
         recyclerView.setAdapter(adapter);

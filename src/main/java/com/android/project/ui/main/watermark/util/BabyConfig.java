@@ -39,7 +39,7 @@ public class BabyConfig {
         return birthday;
     }
 
-    public static void setBirthday(String birthday) {
+    private static void setBirthday(String birthday) {
         PreferenceUtil.getInstance().putString(KEY_BIRTHDAY, birthday);
     }
 

@@ -38,9 +38,6 @@ public class CoordinateFormatter {
 
     public static String formatCurrentLatLng(int formatId) {
         LocationUtil locationUtil = LocationUtil.getInstance();
-        if (locationUtil.baiDuLBSBean == null) {
-            return formatLatLng(null, null, formatId);
-        }
         return formatLatLng(locationUtil.baiDuLBSBean.latitude, locationUtil.baiDuLBSBean.lontitude, formatId);
     }
 
