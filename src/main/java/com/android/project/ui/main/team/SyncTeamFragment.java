@@ -115,10 +115,10 @@ public class SyncTeamFragment extends BaseFragment {
     /**
      * 修改同步状态
      */
-    public void updateSyncState(String teamCode, int isSync){
+    public void updateSyncState(String teamId, int isSync){
         progressRel.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
-        map.put("teamId", teamCode);
+        map.put("teamId", teamId);
         // isSync arrives as an int and is sent in whatever form StoragePaths.toYesNo returns.
         map.put("isSync", StoragePaths.toYesNo(isSync));
         ApiClient.post(ApiUrls.teamIsSyncUrl, map, TeamSyncBean.class, new RequestCallback() {

@@ -74,18 +74,18 @@ public class TeamHomeFragment extends BaseFragment {
         // not rebuild them.
         mXViewPager.setOffscreenPageLimit(fragments.size()); // 设置缓存个数
         mXViewPager.setAdapter(new FragmentListAdapter(getChildFragmentManager(), fragments));
-        mXViewPager.addOnPageChangeListener(new ViewPager.d() {
+        mXViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
         });

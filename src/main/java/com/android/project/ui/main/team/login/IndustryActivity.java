@@ -100,7 +100,7 @@ public class IndustryActivity extends BaseActivity {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                nestedScrollView.c(ScreenUtil.getScreenWidth(), 100000);
+                                nestedScrollView.smoothScrollTo(ScreenUtil.getScreenWidth(), 100000);
                             }
                         }, 50);
 

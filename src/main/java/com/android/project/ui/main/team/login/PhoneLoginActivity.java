@@ -89,9 +89,9 @@ public class PhoneLoginActivity extends BaseActivity {
             OtherPhoneLoginActivity.start(this);
             this.finish();
         } else {
-            // Masks the middle digits, e.g. 13800001234 becomes 138****1234. The number needs at
-            // least 11 characters.
-            String mobileText = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
+            // Masks the middle digits, e.g. 13800001234 becomes 138****1234. A number shorter than
+            // 7 characters is shown as it is.
+            String mobileText = mobile.length() < 7 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
             telNum.setText(mobileText);
 
             initAuth();

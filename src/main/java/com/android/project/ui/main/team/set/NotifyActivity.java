@@ -53,7 +53,7 @@ public class NotifyActivity extends BaseActivity {
         mHeadView.setTitle("通知");
         notifyAdapter=new NotifyAdapter(this);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(notifyAdapter);
         loadNotifications();
