@@ -80,14 +80,14 @@ public class OtherPhoneLoginActivity extends BaseActivity {
 
     @OnClick({R.id.view_weixinlogin_weixinBtn, R.id.activity_otherphonelogin_completeBtn, R.id.activity_otherphonelogin_codeText})
     public void onClick(View view) {
-        // Spaces are stripped, so "138 0000 1234" validates as 13800001234. The check runs before
-        // the switch, so every button here, the WeChat one included, needs a valid number first.
+        // Spaces are stripped, so "138 0000 1234" validates as 13800001234. The code and login
+        // buttons need a valid number first; the WeChat button needs none.
         String phone = telEdit.getText().toString().replace(" ", "");
-        if (TextUtils.isEmpty(phone)) {
+        if (view.getId() != R.id.view_weixinlogin_weixinBtn && TextUtils.isEmpty(phone)) {
             ToastUtil.show("请输入手机号");
             return;
         }
-        if (!PhoneInfoUtils.isValidPhoneNumber(phone)) {
+        if (view.getId() != R.id.view_weixinlogin_weixinBtn && !PhoneInfoUtils.isValidPhoneNumber(phone)) {
             ToastUtil.show("手机号格式错误");
             return;
         }
@@ -99,7 +99,7 @@ public class OtherPhoneLoginActivity extends BaseActivity {
 
             case R.id.activity_otherphonelogin_codeText:
                 // The timer starts and the button is disabled before the request goes out, so a
-                // second tap cannot ask for another code during the 60 s, whatever the result.
+                // second tap cannot ask for another code during the 60 s; a failed request frees it.
                 startCountDown();
                 sendVerifyCode(phone);
                 break;
@@ -180,6 +180,8 @@ public class OtherPhoneLoginActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String message) {
                 progressDismiss();
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
                 ToastUtil.show(message);
             }
         });
