@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.android.project.R;
 import com.android.project.pro.eventbus.EventCenter;
-import com.android.project.ui.Localalbum.bean.LocalMediaItem;
+import com.android.project.ui.Localalbum.model.LocalMediaItem;
 import com.android.project.ui.Localalbum.fragment.PictureEditFragment;
 import com.android.project.ui.Localalbum.fragment.VideoEditFragment;
 import com.android.project.ui.baidulbs.util.LocationUtil;
@@ -159,42 +159,42 @@ public class LocalEditActivity extends BaseActivity {
     private void initFragments() {
         MobclickAgent.onEvent(this, "camera_page", "LocalEditActivity");
         //加载编辑界面
-        FragmentTransaction j = getSupportFragmentManager().a();
+        FragmentTransaction j = getSupportFragmentManager().beginTransaction();
         if (isVideo) {
             // The percent text is shown only for video; picture saves show the progress overlay
             // without it.
             progressText.setVisibility(View.VISIBLE);
             videoEditFragment = new VideoEditFragment();
-            j.b(R.id.activity_localedit_container, videoEditFragment).c();
+            j.replace(R.id.activity_localedit_container, videoEditFragment).commit();
         } else {
             progressText.setVisibility(View.GONE);
             pictureEditFragment = new PictureEditFragment();
-            j.b(R.id.activity_localedit_container, pictureEditFragment).c();
+            j.replace(R.id.activity_localedit_container, pictureEditFragment).commit();
         }
         //加载水印界面
-        FragmentTransaction j1 = getSupportFragmentManager().a();
+        FragmentTransaction j1 = getSupportFragmentManager().beginTransaction();
         waterMarkFragment = new WaterMarkFragment();
-        j1.b(R.id.activity_localedit_waterMarkContainer, waterMarkFragment).c();
+        j1.replace(R.id.activity_localedit_waterMarkContainer, waterMarkFragment).commit();
 
-        FragmentTransaction j2 = getSupportFragmentManager().a();
+        FragmentTransaction j2 = getSupportFragmentManager().beginTransaction();
         locationFragment = new LocationFragment();
-        j2.b(R.id.activity_localedit_locationContainer, locationFragment).c();
+        j2.replace(R.id.activity_localedit_locationContainer, locationFragment).commit();
 
-        FragmentTransaction j3 = getSupportFragmentManager().a();
+        FragmentTransaction j3 = getSupportFragmentManager().beginTransaction();
         buildEditFragment = new BuildEditFragment();
-        j3.b(R.id.activity_localedit_buildEditContainer, buildEditFragment).c();
+        j3.replace(R.id.activity_localedit_buildEditContainer, buildEditFragment).commit();
 
-        FragmentTransaction j4 = getSupportFragmentManager().a();
+        FragmentTransaction j4 = getSupportFragmentManager().beginTransaction();
         policeEditFragment = new PoliceEditFragment();
-        j4.b(R.id.activity_localedit_policeEditContainer, policeEditFragment).c();
+        j4.replace(R.id.activity_localedit_policeEditContainer, policeEditFragment).commit();
 
-        FragmentTransaction j5 = getSupportFragmentManager().a();
+        FragmentTransaction j5 = getSupportFragmentManager().beginTransaction();
         commonEditFragment = new CommonEditFragment();
-        j5.b(R.id.activity_localedit_commonEditContainer, commonEditFragment).c();
+        j5.replace(R.id.activity_localedit_commonEditContainer, commonEditFragment).commit();
 
-        FragmentTransaction j6 = getSupportFragmentManager().a();
+        FragmentTransaction j6 = getSupportFragmentManager().beginTransaction();
         switchProjectFragment = new SwitchProjectFragment();
-        j6.b(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).c();
+        j6.replace(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).commit();
 
         //注册高德
         GaoDeLbsManager.getInstance().a(new GaoDeLbsManager.GaodeLocationListener() {
@@ -264,7 +264,7 @@ public class LocalEditActivity extends BaseActivity {
 
     //刷新水印
     private void refreshWatermarkType() {
-        waterMarkFragment.setSelectedTag(watermarkType);
+        waterMarkFragment.applyTag(watermarkType);
     }
 
     /**
@@ -307,7 +307,7 @@ public class LocalEditActivity extends BaseActivity {
         // and makes finishEdit report RESULT_OK.
         if (resultCode == RESULT_OK && requestCode == 100) {
             hasEdited = true;
-            waterMarkFragment.reloadData();
+            waterMarkFragment.reload();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -448,7 +448,7 @@ public class LocalEditActivity extends BaseActivity {
                 showBuildEdit(true);
             } else {
                 switchPeojectContainer.setVisibility(View.VISIBLE);
-                switchProjectFragment.showProjects(watermarkType);
+                switchProjectFragment.loadProjects(watermarkType);
             }
         } else {
             switchPeojectContainer.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class LocalEditActivity extends BaseActivity {
      * Both the watermark list and the current view take the theme again after any editor closes.
      */
     private void onEditorClosed() {
-        waterMarkFragment.updateTheme();
+        waterMarkFragment.refreshTheme();
         if (waterMarkView != null) {
             waterMarkView.setTheme();
         }
@@ -591,13 +591,13 @@ public class LocalEditActivity extends BaseActivity {
         if (result != null) {
             if (sourceType == 0) {
                 setLocation(result);
-                waterMarkFragment.updateLocation(result);
+                waterMarkFragment.setLocation(result);
             } else if (sourceType == 2) {
-                buildEditFragment.updateLocation(result);
+                buildEditFragment.setWatermarkName(result);
             } else if (sourceType == 3) {
-                policeEditFragment.updateLocation(result);
+                policeEditFragment.setLocation(result);
             } else if (sourceType == 4) {
-                commonEditFragment.updateLocation(result);
+                commonEditFragment.setAddress(result);
             }
         } else {
             refreshWatermark();
@@ -606,7 +606,7 @@ public class LocalEditActivity extends BaseActivity {
 
     public void refreshWatermark() {
         waterMarkFragment.refresh();
-        locationFragment.refresh();
+        locationFragment.loadLocations();
         if (waterMarkView != null) waterMarkView.setData();
         // The label is updated only while the button is visible, since updateSwitchButton decides
         // visibility.

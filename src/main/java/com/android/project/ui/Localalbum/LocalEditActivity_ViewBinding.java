@@ -48,16 +48,16 @@ public class LocalEditActivity_ViewBinding implements Unbinder {
     // A missing required view makes findRequiredView throw, naming the field or method in the
     // message.
     View view;
-    target.container = Utils.a(source, R.id.activity_localedit_container, "field 'container'", FrameLayout.class);
-    target.waterMarkContainer = Utils.a(source, R.id.activity_localedit_waterMarkContainer, "field 'waterMarkContainer'", FrameLayout.class);
-    target.switchPeojectContainer = Utils.a(source, R.id.activity_localedit_switchPeojectContainer, "field 'switchPeojectContainer'", FrameLayout.class);
-    target.policeEditContainer = Utils.a(source, R.id.activity_localedit_policeEditContainer, "field 'policeEditContainer'", FrameLayout.class);
-    target.locationContainer = Utils.a(source, R.id.activity_localedit_locationContainer, "field 'locationContainer'", FrameLayout.class);
-    target.buildEditContainer = Utils.a(source, R.id.activity_localedit_buildEditContainer, "field 'buildEditContainer'", FrameLayout.class);
-    target.commonEditContainer = Utils.a(source, R.id.activity_localedit_commonEditContainer, "field 'commonEditContainer'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.activity_localedit_container, "field 'container'", FrameLayout.class);
+    target.waterMarkContainer = Utils.findRequiredViewAsType(source, R.id.activity_localedit_waterMarkContainer, "field 'waterMarkContainer'", FrameLayout.class);
+    target.switchPeojectContainer = Utils.findRequiredViewAsType(source, R.id.activity_localedit_switchPeojectContainer, "field 'switchPeojectContainer'", FrameLayout.class);
+    target.policeEditContainer = Utils.findRequiredViewAsType(source, R.id.activity_localedit_policeEditContainer, "field 'policeEditContainer'", FrameLayout.class);
+    target.locationContainer = Utils.findRequiredViewAsType(source, R.id.activity_localedit_locationContainer, "field 'locationContainer'", FrameLayout.class);
+    target.buildEditContainer = Utils.findRequiredViewAsType(source, R.id.activity_localedit_buildEditContainer, "field 'buildEditContainer'", FrameLayout.class);
+    target.commonEditContainer = Utils.findRequiredViewAsType(source, R.id.activity_localedit_commonEditContainer, "field 'commonEditContainer'", FrameLayout.class);
     target.bottomEmptyView = Utils.findRequiredView(source, R.id.activity_localedit_bottomEmptyView, "field 'bottomEmptyView'");
     view = Utils.findRequiredView(source, R.id.activity_localedit_frame0, "field 'mFrameLayout0' and method 'onClick'");
-    target.mFrameLayout0 = Utils.b(view, R.id.activity_localedit_frame0, "field 'mFrameLayout0'", FrameLayout.class);
+    target.mFrameLayout0 = Utils.castView(view, R.id.activity_localedit_frame0, "field 'mFrameLayout0'", FrameLayout.class);
     viewFrame0 = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // rapid double tap reaches onClick only once.
@@ -68,7 +68,7 @@ public class LocalEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_localedit_switchProjectBtn, "field 'switchProjectBtn' and method 'onClick'");
-    target.switchProjectBtn = Utils.b(view, R.id.activity_localedit_switchProjectBtn, "field 'switchProjectBtn'", Button.class);
+    target.switchProjectBtn = Utils.castView(view, R.id.activity_localedit_switchProjectBtn, "field 'switchProjectBtn'", Button.class);
     viewSwitchProjectBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class LocalEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_localedit_bottom_album, "field 'album' and method 'onClick'");
-    target.album = Utils.b(view, R.id.item_localedit_bottom_album, "field 'album'", CircleImageView.class);
+    target.album = Utils.castView(view, R.id.item_localedit_bottom_album, "field 'album'", CircleImageView.class);
     viewAlbum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +85,10 @@ public class LocalEditActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.progressRel = Utils.a(source, R.id.activity_localedit_progressRel, "field 'progressRel'", RelativeLayout.class);
-    target.progressText = Utils.a(source, R.id.activity_localedit_progressText, "field 'progressText'", TextView.class);
-    target.moodZhuFuView = Utils.a(source, R.id.activity_localedit_moodZhuFuView, "field 'moodZhuFuView'", MoodZhuFuView.class);
-    target.moodStickerView = Utils.a(source, R.id.activity_localedit_moodStickerView, "field 'moodStickerView'", MoodStickerView.class);
+    target.progressRel = Utils.findRequiredViewAsType(source, R.id.activity_localedit_progressRel, "field 'progressRel'", RelativeLayout.class);
+    target.progressText = Utils.findRequiredViewAsType(source, R.id.activity_localedit_progressText, "field 'progressText'", TextView.class);
+    target.moodZhuFuView = Utils.findRequiredViewAsType(source, R.id.activity_localedit_moodZhuFuView, "field 'moodZhuFuView'", MoodZhuFuView.class);
+    target.moodStickerView = Utils.findRequiredViewAsType(source, R.id.activity_localedit_moodStickerView, "field 'moodStickerView'", MoodStickerView.class);
     // The record, watermark and cancel views have no field; they are bound only for clicks.
     view = Utils.findRequiredView(source, R.id.item_localedit_bottom_recordButton, "method 'onClick'");
     viewRecordButton = view;
