@@ -120,14 +120,14 @@ public class PingTuActivity extends BaseActivity {
         // The fragments must exist before updateLayout runs below. It reads pictureFragment's
         // selected pictures, and refreshRemark reads editFragment's texts.
         pictureFragment = new PTPictureFragment();
-        getSupportFragmentManager().a().b(R.id.activity_pingtu_pictureFrame, pictureFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_pingtu_pictureFrame, pictureFragment).commit();
         pictureBigFragment = new PTPictureBigFragment();
-        getSupportFragmentManager().a().b(R.id.activity_pingtu_pictureBigFrame, pictureBigFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_pingtu_pictureBigFrame, pictureBigFragment).commit();
         editFragment = new PTEditFragment();
-        getSupportFragmentManager().a().b(R.id.activity_pingtu_editFrame, editFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_pingtu_editFrame, editFragment).commit();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         bottomRecycle.setLayoutManager(layoutManager);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // The adapter gets spanCount - 1 so its preselected position matches the stored column
         // count. The default of 3 columns preselects position 2.
         bottomAdapter = new PingTuBottomAdapter(this, spanCount - 1, headerType);

@@ -135,8 +135,6 @@ public class WebLoadingView extends LinearLayout{
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(webView.getContext().getCacheDir().getAbsolutePath());
         settings.setAllowFileAccess(true);
         settings.setNeedInitialFocus(true);
 

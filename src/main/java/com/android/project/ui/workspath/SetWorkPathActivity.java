@@ -24,7 +24,7 @@ import com.android.project.ui.base.BaseActivity;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.ToastUtil;
 import com.android.project.util.DialogUtils;
-import com.android.project.util.gallery.GalleryUtils;
+import com.android.project.util.file.GalleryUtils;
 import com.android.project.view.recycler.BaseRecyclerAdapter;
 import com.android.project.view.recycler.BaseViewHolder;
 import com.android.project.view.recycler.MyRecyclerView;

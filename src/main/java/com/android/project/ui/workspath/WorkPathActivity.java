@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.android.project.R;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.base.BaseActivity;
-import com.android.project.util.gallery.GalleryUtils;
+import com.android.project.util.file.GalleryUtils;
 
 /**
  * Shows the current work path and opens SetWorkPathActivity to change it.
