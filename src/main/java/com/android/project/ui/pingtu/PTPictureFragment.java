@@ -1,6 +1,5 @@
 package com.android.project.ui.pingtu;
 
-import android.content.Context;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,11 +69,10 @@ public class PTPictureFragment extends BaseFragment {
      * 打开选择页时重新读取相册照片
      */
     public void showPictureSelector() {
-        final Context context = getContext().getApplicationContext();
         TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<LocalMediaItem> pictures = PictureFragment.queryPictures(context);
+                final ArrayList<LocalMediaItem> pictures = PictureFragment.scanPictures();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -7,7 +7,6 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.android.project.R;
-import com.android.project.paths.StoragePaths;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.Localalbum.LocalEditActivity;
 import com.android.project.ui.Localalbum.model.LocalMediaItem;
@@ -84,7 +83,7 @@ public class PictureEditFragment extends BaseFragment {
                             ToastUtil.show(getString(R.string.save_failed));
                         } else {
                             activity.updateProgress(workPath, 100);
-                            ToastUtil.show(getString(R.string.save_success) + StoragePaths.pictureDir);
+                            ToastUtil.show(getString(R.string.save_success) + workPath);
                         }
                     }
                 });

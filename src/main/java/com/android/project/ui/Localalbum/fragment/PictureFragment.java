@@ -1,9 +1,6 @@
 package com.android.project.ui.Localalbum.fragment;
 
-import android.content.Context;
-import android.database.Cursor;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.project.R;
+import com.android.project.paths.StoragePaths;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.Localalbum.LocalAlbumActivity;
 import com.android.project.ui.Localalbum.LocalEditActivity;
@@ -22,6 +20,7 @@ import com.android.project.ui.Localalbum.model.AlbumItem;
 import com.android.project.ui.Localalbum.model.LocalMediaItem;
 import com.android.project.ui.base.BaseFragment;
 import com.android.project.util.TaskExecutor;
+import com.android.project.util.file.GalleryUtils;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -33,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 照片页：所有照片（媒体库）或一个相册文件夹里的照片，点一张进入 LocalEditActivity 加水印
+ * 照片页：所有照片（相册文件夹）或一个相册文件夹里的照片，点一张进入 LocalEditActivity 加水印
  */
 public class PictureFragment extends BaseFragment {
 
@@ -79,15 +78,14 @@ public class PictureFragment extends BaseFragment {
     }
 
     /**
-     * 在后台查询媒体库的全部照片，按文件夹分成相册，交给 LocalAlbumActivity
+     * 在后台读取相册文件夹里的全部照片，按文件夹分成相册，交给 LocalAlbumActivity
      */
     public void showAllPictures(final boolean justAll) {
         showProgress(true);
-        final Context context = getContext().getApplicationContext();
         TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<LocalMediaItem> items = queryPictures(context);
+                final ArrayList<LocalMediaItem> items = scanPictures();
                 final List<AlbumItem> albums = groupAlbums(items);
                 mHandler.post(new Runnable() {
                     @Override
@@ -140,27 +138,62 @@ public class PictureFragment extends BaseFragment {
     }
 
     /**
-     * 媒体库里存在的照片，新的在前
+     * 相册文件夹（DaKaCamera 及其子文件夹，和设置的工作路径）里的全部照片，新的在前
      */
-    public static ArrayList<LocalMediaItem> queryPictures(Context context) {
+    public static ArrayList<LocalMediaItem> scanPictures() {
+        return scanMedia(false);
+    }
+
+    /**
+     * 相册文件夹里的照片（isVideo 为 false）或视频，新的在前
+     */
+    static ArrayList<LocalMediaItem> scanMedia(boolean isVideo) {
         ArrayList<LocalMediaItem> items = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_MODIFIED},
-                null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-        if (cursor == null) {
-            return items;
+        File root = new File(StoragePaths.rootDir);
+        collect(root, isVideo, items);
+        File workDir = new File(GalleryUtils.getWorkPath());
+        if (!workDir.getPath().startsWith(root.getPath() + "/")) {
+            collect(workDir, isVideo, items);
         }
-        try {
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(0);
-                if (path != null && new File(path).isFile()) {
-                    items.add(new LocalMediaItem(path, cursor.getLong(1) * 1000));
-                }
-            }
-        } finally {
-            cursor.close();
-        }
+        sortNewestFirst(items);
         return items;
+    }
+
+    private static void collect(File dir, boolean isVideo, List<LocalMediaItem> items) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                if (!f.getName().startsWith(".")) {
+                    collect(f, isVideo, items);
+                }
+            } else if (isVideo ? isVideoFile(f) : isPictureFile(f)) {
+                LocalMediaItem item = new LocalMediaItem(f.getPath(), f.lastModified());
+                item.isVideo = isVideo;
+                items.add(item);
+            }
+        }
+    }
+
+    static boolean isPictureFile(File f) {
+        String name = f.getName().toLowerCase();
+        return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp");
+    }
+
+    static boolean isVideoFile(File f) {
+        String name = f.getName().toLowerCase();
+        return name.endsWith(".mp4") || name.endsWith(".3gp");
+    }
+
+    static void sortNewestFirst(List<LocalMediaItem> items) {
+        Collections.sort(items, new Comparator<LocalMediaItem>() {
+            @Override
+            public int compare(LocalMediaItem a, LocalMediaItem b) {
+                return Long.compare(b.time, a.time);
+            }
+        });
     }
 
     /**
@@ -188,7 +221,7 @@ public class PictureFragment extends BaseFragment {
     }
 
     /**
-     * 文件夹里的照片文件，新的在前
+     * 一个文件夹里（不含子文件夹）的照片，新的在前
      */
     public static ArrayList<LocalMediaItem> listPictures(File dir) {
         ArrayList<LocalMediaItem> items = new ArrayList<>();
@@ -197,18 +230,11 @@ public class PictureFragment extends BaseFragment {
             return items;
         }
         for (File f : files) {
-            String name = f.getName().toLowerCase();
-            if (f.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
-                    || name.endsWith(".webp"))) {
+            if (f.isFile() && isPictureFile(f)) {
                 items.add(new LocalMediaItem(f.getPath(), f.lastModified()));
             }
         }
-        Collections.sort(items, new Comparator<LocalMediaItem>() {
-            @Override
-            public int compare(LocalMediaItem a, LocalMediaItem b) {
-                return Long.compare(b.time, a.time);
-            }
-        });
+        sortNewestFirst(items);
         return items;
     }
 

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.android.project.R;
-import com.android.project.paths.StoragePaths;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.Localalbum.LocalEditActivity;
 import com.android.project.ui.base.BaseFragment;
 import com.android.project.util.TaskExecutor;
 import com.android.project.util.ToastUtil;
+import com.android.project.util.file.BitmapSaver;
 import com.android.project.util.file.GalleryUtils;
 import com.bumptech.glide.Glide;
 
@@ -51,11 +51,11 @@ public class VideoEditFragment extends BaseFragment {
     }
 
     /**
-     * 在后台把视频存到视频文件夹（名字为 filename，为空时用时间），边写边报百分比，写完交回 LocalEditActivity
+     * 在后台把视频存到作品目录（名字为 filename，为空时用时间），边写边报百分比，写完交回 LocalEditActivity
      */
     public void saveWithWatermark(Bitmap waterMarkBitmap, String filename, boolean isReverse) {
         final String name = TextUtils.isEmpty(filename) ? String.valueOf(System.currentTimeMillis()) : filename;
-        final File target = new File(StoragePaths.videoDir, name + ".mp4");
+        final File target = new File(BitmapSaver.getSaveDir(), name + ".mp4");
         final Context context = getContext().getApplicationContext();
         TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
             @Override
@@ -81,7 +81,7 @@ public class VideoEditFragment extends BaseFragment {
                             ToastUtil.show(getString(R.string.save_failed));
                         } else {
                             activity.updateProgress(result, 100);
-                            ToastUtil.show(getString(R.string.save_success) + StoragePaths.videoDir);
+                            ToastUtil.show(getString(R.string.save_success) + result);
                         }
                     }
                 });

@@ -1,9 +1,7 @@
 package com.android.project.ui.Localalbum.fragment;
 
-import android.content.Context;
-import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,11 +16,11 @@ import com.android.project.ui.Localalbum.model.LocalMediaItem;
 import com.android.project.ui.base.BaseFragment;
 import com.android.project.util.TaskExecutor;
 
-import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * 视频页：媒体库里的全部视频，点一个进入 LocalEditActivity 加水印
+ * 视频页：相册文件夹里的全部视频，点一个进入 LocalEditActivity 加水印
  */
 public class VideoFragment extends BaseFragment {
 
@@ -52,11 +50,10 @@ public class VideoFragment extends BaseFragment {
     }
 
     private void loadVideos() {
-        final Context context = getContext().getApplicationContext();
         TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<LocalMediaItem> items = queryVideos(context);
+                final ArrayList<LocalMediaItem> items = scanVideos();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -73,28 +70,27 @@ public class VideoFragment extends BaseFragment {
     }
 
     /**
-     * 媒体库里存在的视频，新的在前
+     * 相册文件夹里的全部视频，新的在前；时长由 MediaMetadataRetriever 读出
      */
-    public static ArrayList<LocalMediaItem> queryVideos(Context context) {
-        ArrayList<LocalMediaItem> items = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_MODIFIED, MediaStore.Video.Media.DURATION},
-                null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
-        if (cursor == null) {
-            return items;
-        }
-        try {
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(0);
-                if (path != null && new File(path).isFile()) {
-                    LocalMediaItem item = new LocalMediaItem(path, cursor.getLong(1) * 1000);
-                    item.duration = cursor.getLong(2);
-                    item.isVideo = true;
-                    items.add(item);
+    public static ArrayList<LocalMediaItem> scanVideos() {
+        ArrayList<LocalMediaItem> items = PictureFragment.scanMedia(true);
+        for (LocalMediaItem item : items) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(item.path);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                if (duration != null) {
+                    item.duration = Long.parseLong(duration);
+                }
+            } catch (RuntimeException e) {
+                // 读不出时长的文件显示 00:00
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    // 释放失败不影响列表
                 }
             }
-        } finally {
-            cursor.close();
         }
         return items;
     }
