@@ -212,8 +212,7 @@ public class PictureFragment extends BaseFragment {
             album.count++;
         }
         List<AlbumItem> albums = new ArrayList<>();
-        String firstDir = items.isEmpty() ? "" : new File(items.get(0).path).getParent();
-        AlbumItem all = new AlbumItem(ALL_ALBUM_NAME, items.size(), firstDir);
+        AlbumItem all = new AlbumItem(ALL_ALBUM_NAME, items.size(), StoragePaths.rootDir);
         all.cover = items.isEmpty() ? null : items.get(0).path;
         albums.add(all);
         albums.addAll(folders.values());
