@@ -51,7 +51,8 @@ public class VideoEditFragment extends BaseFragment {
     }
 
     /**
-     * 在后台把视频存到作品目录（名字为 filename，为空时用时间），边写边报百分比，写完交回 LocalEditActivity
+     * 在后台把视频存到作品目录（名字为 filename，为空时用时间），边写边报百分比，写完交回 LocalEditActivity。
+     * 水印图和 isReverse 未用上：把水印烧进视频帧要解码、叠加、再编码，这里还没有
      */
     public void saveWithWatermark(Bitmap waterMarkBitmap, String filename, boolean isReverse) {
         final String name = TextUtils.isEmpty(filename) ? String.valueOf(System.currentTimeMillis()) : filename;
