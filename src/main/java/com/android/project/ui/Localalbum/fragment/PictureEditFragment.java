@@ -55,7 +55,6 @@ public class PictureEditFragment extends BaseFragment {
         this.waterMarkTag = tag;
     }
 
-
     /**
      * 在后台把水印画到原图上并保存（WatermarkManager.createWorkFromFile），完成后交回 LocalEditActivity。
      * isReverse（"Center"、"Red"）的水印居中放，其他放在左下角。
