@@ -535,21 +535,22 @@ public class CameraFragment extends BaseFragment
             initBottomView();
         } else {
             if (SettingsUtils.isTakeCameraAudio()) {
-                CameraHelper.with(getActivity()).playSound();
+                CameraHelper.getInstance(getActivity()).playShutterSound();
             }
             showCoverRel();
 
             takeTime = System.currentTimeMillis();
-            CameraManager.getInstance().autoFocus(new CameraManager.PictureCallback() {
+            CameraManager.getInstance().takePicture(new CameraManager.PictureCallback() {
                 @Override
                 public void onBitmapReady(Bitmap bitmap) {
                     cameraViewUtil.saveWatermarkedBitmap(bitmap);
+                    // Asked once this photo is saved, so savePhotoAs names this photo. A null
+                    // fileName tells the dialog callback there is no file yet. Each outcome then
+                    // goes to savePhotoAs instead of renaming. Nothing happens here unless custom
+                    // file names are enabled.
+                    mHandler.post(() -> setCustomFileName(null));
                 }
             });
-            // A null fileName tells the dialog callback there is no file yet. Each outcome then
-            // goes to savePhotoAs instead of renaming. Nothing happens here unless custom file
-            // names are enabled.
-            setCustomFileName(null);
         }
         umengStatistics();
     }

@@ -229,46 +229,46 @@ public class MainActivity extends BaseActivity {
      * both managers lead to the same refreshAll.
      */
     private void initFragments() {
-        CameraHelper.init(this);
+        CameraHelper.getInstance(this);
         VersionUpdater = new VersionUpdater();
         DeviceUtil.init(this);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         cameraFragment = new CameraFragment();
-        transaction.b(R.id.activity_main_container, cameraFragment).c();
+        transaction.replace(R.id.activity_main_container, cameraFragment).commit();
         // Called straight after the camera fragment's transaction, before the other fragments are
         // added.
         cameraFragment.initData();
 
         teamHomeFragment = new TeamHomeFragment();
-        getSupportFragmentManager().beginTransaction().b(R.id.activity_main_team, teamHomeFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_team, teamHomeFragment).commit();
 
         syncTeamFragment = new SyncTeamFragment();
-        getSupportFragmentManager().beginTransaction().b(R.id.activity_main_syncTeam, syncTeamFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_syncTeam, syncTeamFragment).commit();
 
         transaction = getSupportFragmentManager().beginTransaction();
         waterMarkFragment = new WaterMarkFragment();
-        transaction.b(R.id.activity_main_waterMarkContainer, waterMarkFragment).c();
+        transaction.replace(R.id.activity_main_waterMarkContainer, waterMarkFragment).commit();
 
         transaction = getSupportFragmentManager().beginTransaction();
         locationFragment = new LocationFragment();
-        transaction.b(R.id.activity_main_locationContainer, locationFragment).c();
+        transaction.replace(R.id.activity_main_locationContainer, locationFragment).commit();
 
         transaction = getSupportFragmentManager().beginTransaction();
         buildEditFragment = new BuildEditFragment();
-        transaction.b(R.id.activity_main_buildEditContainer, buildEditFragment).c();
+        transaction.replace(R.id.activity_main_buildEditContainer, buildEditFragment).commit();
 
         transaction = getSupportFragmentManager().beginTransaction();
         policeEditFragment = new PoliceEditFragment();
-        transaction.b(R.id.activity_main_policeEditContainer, policeEditFragment).c();
+        transaction.replace(R.id.activity_main_policeEditContainer, policeEditFragment).commit();
 
         transaction = getSupportFragmentManager().beginTransaction();
         commonEditFragment = new CommonEditFragment();
-        transaction.b(R.id.activity_main_commonEditContainer, commonEditFragment).c();
+        transaction.replace(R.id.activity_main_commonEditContainer, commonEditFragment).commit();
 
         transaction = getSupportFragmentManager().beginTransaction();
         switchProjectFragment = new SwitchProjectFragment();
-        transaction.b(R.id.activity_main_switchPeojectContainer, switchProjectFragment).c();
+        transaction.replace(R.id.activity_main_switchPeojectContainer, switchProjectFragment).commit();
 
         orientationListener = new OrientationListener(this);
 

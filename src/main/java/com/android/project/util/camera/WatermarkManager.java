@@ -139,7 +139,7 @@ public class WatermarkManager {
                 PreferenceUtil.getInstance().putString("key_lastimg", path);
                 ImageRecorder.addRecord(path, timestamp);
                 GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, path);
-                ExifWriter.write(path, location);
+                ExifWriter.writeExif(path, location);
             } else {
                 pendingUrls.put(timestamp, path);
                 saveCachedImage(timestamp);
@@ -205,21 +205,27 @@ public class WatermarkManager {
     }
 
     /**
-     * Does nothing until a local path is pending for this timestamp; the old file is deleted after
-     * the rename.
+     * Does nothing until both the saved file and the chosen name are there for this timestamp, so
+     * whichever of createWorks and savePhotoAs comes second does the work. An empty name keeps
+     * the file as saved; otherwise the old file is deleted after the rename.
      */
-    public void saveCachedImage(long timestamp) {
+    public synchronized void saveCachedImage(long timestamp) {
         String objectName = uploadedUrls.get(timestamp);
         String localCachePath = pendingUrls.get(timestamp);
-        if (TextUtils.isEmpty(localCachePath)) {
+        if (TextUtils.isEmpty(localCachePath) || !uploadedUrls.containsKey(timestamp)) {
             return;
         }
-        String newPath = BitmapSaver.renameFile(localCachePath, objectName);
-        BitmapSaver.deleteFile(localCachePath);
+        pendingUrls.remove(timestamp);
+        uploadedUrls.remove(timestamp);
+        String newPath = localCachePath;
+        if (!TextUtils.isEmpty(objectName)) {
+            newPath = BitmapSaver.renameFile(localCachePath, objectName);
+            BitmapSaver.deleteFile(localCachePath);
+        }
         ImageRecorder.addRecord(newPath, timestamp);
         PreferenceUtil.getInstance().putString("key_lastimg", newPath);
         GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, newPath);
-        ExifWriter.write(newPath, location);
+        ExifWriter.writeExif(newPath, location);
     }
 
     // 上传照片
@@ -350,6 +356,6 @@ public class WatermarkManager {
     }
 
     public interface ResultCallback {
-        void callBack(boolean isError);
+        void callBack(boolean isSuccess);
     }
 }

@@ -322,13 +322,14 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             final int degrees2 = degrees;
             final int marginTop2 = marginTop;
 
+            // A record with an empty path is inserted first to obtain recordId; savePhotoAs()
+            // later uses this field as the key for uploadedUrls, so it is set before this returns.
+            recordId = ImageRecorder.addRecord("", -1);
+            final long recordId2 = recordId;
             TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // A record with an empty path is inserted first to obtain recordId;
-                    // savePhotoAs() later uses this field as the key for uploadedUrls.
-                    recordId = ImageRecorder.addRecord("", -1);
-                    WatermarkManager.getInstance().createWorks(recordId, photoPath, photo, watermark2, degrees2, marginTop2);
+                    WatermarkManager.getInstance().createWorks(recordId2, photoPath, photo, watermark2, degrees2, marginTop2);
                 }
             });
         }

@@ -93,7 +93,9 @@ public class ExifWriter {
             if (localWeatherForecast != null) {
                 String temperature = "" + localWeatherForecast.getTemperature() + "°";
                 String weatherName = localWeatherForecast.getWeather();
-                buffer.append(",");
+                if (buffer.length() > 1) {
+                    buffer.append(",");
+                }
                 buffer.append("\"weather\"");
                 buffer.append(":");
                 buffer.append("{");
@@ -115,14 +117,14 @@ public class ExifWriter {
         extension.setDateTimeOriginal(date);
         extension.setDateTimeDigitized(date);
         // Written as a rational over 1. Example: altitude 12.5 becomes "12.5/1".
-        extension.setGpsAltitude(altitude + "" + "/1");
-        // Ref "0" above sea level, "1" otherwise, including exactly 0.
-        extension.setGpsAltitudeRef(altitude > 0 ? 0 + "" : 1 + "");
-        extension.setGpsLongitude(toDmsString(latitude));
-        extension.setGpsLongitudeRef(latitude > 0 ? "E" : "W");
+        // Ref "0" at or above sea level, "1" below; the value itself is unsigned.
+        extension.setGpsAltitude(Math.abs(altitude) + "" + "/1");
+        extension.setGpsAltitudeRef(altitude >= 0 ? 0 + "" : 1 + "");
+        extension.setGpsLongitude(toDmsString(Math.abs(lontitude)));
+        extension.setGpsLongitudeRef(lontitude >= 0 ? "E" : "W");
 
-        extension.setGpsLatitude(toDmsString(lontitude));
-        extension.setGpsLatitudeRef(lontitude > 0 ? "N" : "S");
+        extension.setGpsLatitude(toDmsString(Math.abs(latitude)));
+        extension.setGpsLatitudeRef(latitude >= 0 ? "N" : "S");
         extension.setOrientation("0");
         extension.setUserComment(buffer.toString());
 
@@ -133,8 +135,8 @@ public class ExifWriter {
      * Convert degree decimal number to DMS format string
      */
     private static String toDmsString(double value) {
-        // Truncates rather than rounds. Example: 30.5125 becomes "30/1,30/1,45/1"; -30.5125
-        // becomes "-30/1,30/1,45/1", since only degrees keep the sign.
+        // Truncates rather than rounds. Example: 30.5125 becomes "30/1,30/1,45/1". Callers pass
+        // the absolute value; the sign goes into the ref.
         String dmsStr = String.valueOf((int) value);
         value = (value % 1.0) * 60;
         dmsStr = dmsStr + "/1," + String.valueOf(Math.abs((int) value));
