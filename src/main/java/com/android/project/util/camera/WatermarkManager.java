@@ -161,8 +161,8 @@ public class WatermarkManager {
     }
 
     /**
-     * Only the scaled watermark is drawn, at the top-left corner. With custom filenames the saved
-     * file is not recorded or announced to the gallery.
+     * Only the scaled watermark is drawn, at the top-left corner. The caller passes the final file
+     * name, so the saved file is always recorded and announced to the gallery.
      */
     public String createWorkFromFile(String path, Bitmap watermarkBitmap, String filename) {
         if (TextUtils.isEmpty(path)) {
@@ -195,7 +195,7 @@ public class WatermarkManager {
         canvas.drawBitmap(watermarkBitmap, 0, 0, null);
 
         path = BitmapSaver.saveBitmap(baseBitmap, filename);
-        if (!TextUtils.isEmpty(path) && !SettingsUtils.isCustomFilename()) {
+        if (!TextUtils.isEmpty(path)) {
             PreferenceUtil.getInstance().putString("key_lastimg", path);
             ImageRecorder.addRecord(path, -1L);
             GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, path);
