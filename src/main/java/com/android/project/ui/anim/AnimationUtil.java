@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
+import com.android.project.ui.helper.SwitchHelper;
 import com.android.project.util.PreferenceUtil;
 
 /**
@@ -11,8 +12,6 @@ import com.android.project.util.PreferenceUtil;
  */
 public class AnimationUtil {
 
-    // 坐标水印编辑页的“现场拍照”开关
-    public static final String KEY_XIANCHANGPAIZHAO = "key_xianchangpaizhao";
     private static final String KEY_WATERMARK_TAG = "KEY_WATERMARK_TAG";
     private static final String TAG_COORDINATES = "Coordinates";
 
@@ -21,7 +20,7 @@ public class AnimationUtil {
      */
     public static void updateIcons(ImageView photoImg, ImageView videoImg, String tag) {
         boolean show = TAG_COORDINATES.equals(tag)
-                && PreferenceUtil.getInstance().getBoolean(KEY_XIANCHANGPAIZHAO);
+                && SwitchHelper.isOn();
         setIconVisible(photoImg, show);
         setIconVisible(videoImg, show);
     }

@@ -25,7 +25,7 @@ public class SwitchHelper {
         showState(imageView, on);
     }
 
-    private static boolean isOn() {
+    public static boolean isOn() {
         return !"false".equals(PreferenceUtil.getInstance().getString(KEY_XIANCHANGPAIZHAO));
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.project.R;
 import com.android.project.ui.main.watermark.util.CoordinateFormatter;
+import com.android.project.ui.main.watermark.util.WaterMarkUtil;
 import com.android.project.ui.main.watermark.util.DateFormatUtils;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class StringListView extends FrameLayout {
         } else if (type == 1) {
             options = CoordinateFormatter.getFormatOptions();
         } else {
-            options = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.city_show_formats)));
+            options = new ArrayList<>(Arrays.asList(WaterMarkUtil.getCityShowList()));
         }
         listLinear.removeAllViews();
         for (int i = 0; i < options.size(); i++) {

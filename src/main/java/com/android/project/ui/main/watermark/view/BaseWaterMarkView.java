@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.project.ui.baidulbs.util.LocationUtil;
+import com.android.project.ui.main.watermark.util.WaterMarkUtil;
 import com.baidu.location.Poi;
 import com.android.project.ui.gaodelbs.GaoDeLbsManager;
 import com.android.project.util.PreferenceUtil;
@@ -106,23 +107,22 @@ public abstract class BaseWaterMarkView extends FrameLayout {
     }
 
     /**
-     * 城市，如 "杭州市"
+     * 城市，按地点页选中的城市格式（key_cityshowlist_position）
      */
     public static String getCity() {
         if (LocationUtil.getInstance().baiDuLBSBean == null) {
             return "";
         }
-        return text(LocationUtil.getInstance().baiDuLBSBean.city);
+        return WaterMarkUtil.getCity();
     }
 
     /**
-     * 城市 + 区县 + 街道；没有定位到时为 NO_LOCATION_TEXT
+     * 城市（按城市格式）+ 街道；没有定位到时为 NO_LOCATION_TEXT
      */
     public static String getCityStreet() {
         String s = "";
         if (LocationUtil.getInstance().baiDuLBSBean != null) {
-            s = text(LocationUtil.getInstance().baiDuLBSBean.city) + text(LocationUtil.getInstance().baiDuLBSBean.district)
-                    + text(LocationUtil.getInstance().baiDuLBSBean.street);
+            s = getCity() + text(LocationUtil.getInstance().baiDuLBSBean.street);
         }
         return TextUtils.isEmpty(s) ? NO_LOCATION_TEXT : s;
     }
