@@ -29,9 +29,9 @@ import com.android.project.ui.main.view.TeamWorkHeader;
 import com.android.project.util.DateUtils;
 import com.android.project.util.ToastUtil;
 import com.haibin.calendarview.Calendar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class DaKaCircleFragment extends BaseFragment {
     @Override
     protected void initViewsAndEvents() {
         LinearLayoutManager mRecyclerViewManager = new LinearLayoutManager(getContext());
-        mRecyclerViewManager.b(LinearLayoutManager.VERTICAL);
+        mRecyclerViewManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mRecyclerViewManager);
 
         adapter = new DaKaCircleAdapter(this);
@@ -235,7 +235,7 @@ public class DaKaCircleFragment extends BaseFragment {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                recyclerView.b(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }, 500);
 
@@ -325,10 +325,7 @@ public class DaKaCircleFragment extends BaseFragment {
             ToastUtil.show("已经没有更多打卡记录");
             return null;
         }
-        // If selectedDate is not in dates, the search starts from the last entry. With dates [d1,
-        // d2, d3] and an unlisted date, previous gives d2 and next gives null. An empty list gives
-        // null both ways.
-        int index = dates.size() - 1;
+        int index = -1;
         for (int i = 0; i < dates.size(); i++) {
             // selectedDate is set by the loadDaKaRecords call in initViewsAndEvents, which runs
             // before the refresh listener is attached.
@@ -336,6 +333,17 @@ public class DaKaCircleFragment extends BaseFragment {
                 index = i;
                 break;
             }
+        }
+        // selectedDate not in dates (e.g. today without photos): step from where it would stand.
+        // dates come newest first, so the entries before it are the later dates.
+        if (index < 0) {
+            int later = 0;
+            for (String d : dates) {
+                if (d.compareTo(selectedDate) > 0) {
+                    later++;
+                }
+            }
+            index = nextDay ? later - 1 : later;
         }
         if (nextDay) {
             index++;
@@ -356,11 +364,11 @@ public class DaKaCircleFragment extends BaseFragment {
 
     private com.haibin.calendarview.Calendar createCalendar(int year, int month, int day, int color, String text) {
         com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(color);
-        calendar.b(text);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.android.project.R;
 import com.android.project.ui.main.view.TeamWorkHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * One instance per bind; unbind may be called once only, and a second call throws
@@ -28,17 +28,17 @@ public class DaKaCircleFragment_ViewBinding implements Unbinder {
     public DaKaCircleFragment_ViewBinding(final DaKaCircleFragment target, View sourceView) {
         this.target = target;
 
-        target.teamWorkHeader = Utils.a(sourceView, R.id.fragment_dakacircle_teamWorkHeader, "field 'teamWorkHeader'", TeamWorkHeader.class);
+        target.teamWorkHeader = Utils.findRequiredViewAsType(sourceView, R.id.fragment_dakacircle_teamWorkHeader, "field 'teamWorkHeader'", TeamWorkHeader.class);
 
-        target.swipeRefresh = Utils.a(sourceView, R.id.fragment_dakacircle_swipeRefresh, "field 'swipeRefresh'", SmartRefreshLayout.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(sourceView, R.id.fragment_dakacircle_swipeRefresh, "field 'swipeRefresh'", SmartRefreshLayout.class);
 
-        target.recyclerView = Utils.a(sourceView, R.id.fragment_dakacircle_recycleView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(sourceView, R.id.fragment_dakacircle_recycleView, "field 'recyclerView'", RecyclerView.class);
 
-        target.empty = Utils.a(sourceView, R.id.fragment_dakacircle_empty, "field 'empty'");
+        target.empty = Utils.findRequiredView(sourceView, R.id.fragment_dakacircle_empty, "field 'empty'");
 
-        target.networkError = Utils.a(sourceView, R.id.fragment_dakacircle_networkError, "field 'networkError'");
+        target.networkError = Utils.findRequiredView(sourceView, R.id.fragment_dakacircle_networkError, "field 'networkError'");
 
-        view2131297572 = Utils.a(sourceView, R.id.list_empty_invate_btn, "method 'onClick'");
+        view2131297572 = Utils.findRequiredView(sourceView, R.id.list_empty_invate_btn, "method 'onClick'");
         // ButterKnife's debouncing listener drops rapid repeat clicks, so one burst of taps starts
         // the invite share once.
         view2131297572.setOnClickListener(new DebouncingOnClickListener() {

@@ -33,15 +33,15 @@ public class ManageFragment_ViewBinding implements Unbinder {
     public ManageFragment_ViewBinding(final ManageFragment target, View sourceView) {
         this.target = target;
 
-        target.teamNameText = Utils.a(sourceView, R.id.fragment_manage_teamNameText, "field 'teamNameText'", TextView.class);
+        target.teamNameText = Utils.findRequiredViewAsType(sourceView, R.id.fragment_manage_teamNameText, "field 'teamNameText'", TextView.class);
 
-        target.teamNumText = Utils.a(sourceView, R.id.fragment_manage_teamNumText, "field 'teamNumText'", TextView.class);
+        target.teamNumText = Utils.findRequiredViewAsType(sourceView, R.id.fragment_manage_teamNumText, "field 'teamNumText'", TextView.class);
 
-        target.teamManageImg = Utils.a(sourceView, R.id.fragment_manage_teamManageImg, "field 'teamManageImg'", ImageView.class);
+        target.teamManageImg = Utils.findRequiredViewAsType(sourceView, R.id.fragment_manage_teamManageImg, "field 'teamManageImg'", ImageView.class);
 
-        target.teamManageText = Utils.a(sourceView, R.id.fragment_manage_teamManageText, "field 'teamManageText'", TextView.class);
+        target.teamManageText = Utils.findRequiredViewAsType(sourceView, R.id.fragment_manage_teamManageText, "field 'teamManageText'", TextView.class);
 
-        teamNameRelView = Utils.a(sourceView, R.id.fragment_manage_teamNameRel, "method 'onClick'");
+        teamNameRelView = Utils.findRequiredView(sourceView, R.id.fragment_manage_teamNameRel, "method 'onClick'");
         // Debounced, so a quick double tap opens the name screen once instead of twice.
         teamNameRelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class ManageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        teamNumCopyView = Utils.a(sourceView, R.id.fragment_manage_teamNumCopyText, "method 'onClick'");
+        teamNumCopyView = Utils.findRequiredView(sourceView, R.id.fragment_manage_teamNumCopyText, "method 'onClick'");
         teamNumCopyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -58,7 +58,7 @@ public class ManageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        teamManageRelView = Utils.a(sourceView, R.id.fragment_manage_teamManageRel, "method 'onClick'");
+        teamManageRelView = Utils.findRequiredView(sourceView, R.id.fragment_manage_teamManageRel, "method 'onClick'");
         teamManageRelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,7 +66,7 @@ public class ManageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        logoutBtnView = Utils.a(sourceView, R.id.fragment_manage_logoutBtn, "method 'onClick'");
+        logoutBtnView = Utils.findRequiredView(sourceView, R.id.fragment_manage_logoutBtn, "method 'onClick'");
         // Debouncing matters most here: without it a double tap would send two quit requests.
         logoutBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

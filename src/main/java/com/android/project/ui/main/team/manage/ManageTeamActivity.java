@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.android.project.R;
+import com.android.project.ui.main.team.manage.current.CurrentTeam;
 import com.android.project.pro.bean.team.TeamBean;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.base.BaseActivity;
@@ -21,11 +22,11 @@ import com.android.project.ui.main.team.set.PicturePermissionActivity;
 public class ManageTeamActivity extends BaseActivity {
 
     /**
-     * Starts the screen with no extras, so the content read in initViewsAndEvents comes from
-     * whatever Intent the system delivers.
+     * Passes the current team under "content", read back in initViewsAndEvents.
      */
     public static void start(Context ctx){
         Intent intent = new Intent(ctx,ManageTeamActivity.class);
+        intent.putExtra("content", CurrentTeam.getInstance().content);
         ctx.startActivity(intent);
     }
 

@@ -17,6 +17,7 @@ import com.android.project.ui.base.BaseFragment;
 import com.android.project.ui.main.team.manage.adapter.MemberAdapter;
 import com.android.project.ui.main.team.manage.current.CurrentTeam;
 import com.android.project.ui.main.team.member.MemberLoader;
+import com.android.project.ui.main.team.search.SearchMemberActivity;
 
 import java.util.List;
 
@@ -37,9 +38,16 @@ public class MemberFragment extends BaseFragment {
     protected void initViewsAndEvents() {
         adapter = new MemberAdapter(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        // 搜索成员
+        getView().findViewById(R.id.fragment_member_searchRel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchMemberActivity.launch(getActivity());
+            }
+        });
     }
 
     @Override

@@ -243,13 +243,13 @@ public class TeamManagerActivity extends BaseActivity implements CalendarView.On
                 timeRel.setVisibility(View.GONE);
                 break;
             case R.id.tv_month_dayRel://点击变换月份年份
-                if (!mCalendarLayout.c()) {
-                    mCalendarLayout.d();
+                if (!mCalendarLayout.isExpand()) {
+                    mCalendarLayout.expand();
                     return;
                 } else {
                     // In year view the header keeps only the year. onCalendarSelect makes the
                     // lunar text, year and arrow visible again.
-                    mCalendarView.a(curYear);
+                    mCalendarView.showYearSelectLayout(curYear);
                     mTextLunar.setVisibility(View.GONE);
                     mTextYear.setVisibility(View.GONE);
                     dayArrowIcon.setVisibility(View.GONE);
@@ -398,14 +398,14 @@ public class TeamManagerActivity extends BaseActivity implements CalendarView.On
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         Log.d("ceshi", "onCalendarSelect: isClick == " + isClick);
-        String dateText = DateUtils.formatDate(calendar.m());
+        String dateText = DateUtils.formatDate(calendar.getTimeInMillis());
         mTextLunar.setVisibility(View.VISIBLE);
         mTextYear.setVisibility(View.VISIBLE);
         dayArrowIcon.setVisibility(View.VISIBLE);
-        mTextMonthDay.setText(calendar.b() + "月" + calendar.c() + "日");
-        mTextYear.setText(String.valueOf(calendar.a()));
-        mTextLunar.setText(calendar.f());
-        curYear = calendar.a();
+        mTextMonthDay.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
+        mTextYear.setText(String.valueOf(calendar.getYear()));
+        mTextLunar.setText(calendar.getLunar());
+        curYear = calendar.getYear();
         // Only taps pass the date on, and only to tab 0 or tab 2. Other selections just update the
         // header. A tap also closes the calendar area.
         if (isClick){

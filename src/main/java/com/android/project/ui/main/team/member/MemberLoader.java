@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Process-wide cache of the team members list. The first successful load is kept until clear() is
- * called.
+ * Process-wide cache of the team members list, kept per team: the first successful load for the
+ * current team is kept until clear() is called or another team is current.
  */
 public class MemberLoader {
 
@@ -27,11 +27,14 @@ public class MemberLoader {
 
     // 成员列表缓存
     private List<MemberBean.Member> members;
+    // 缓存所属的团队
+    private String teamId;
 
     // 加载成员列表
     public void loadMembers(MembersCallback callback) {
         // 如果已有缓存，直接返回
-        if (members != null) {
+        final String currentTeamId = CurrentTeam.getInstance().content.id;
+        if (members != null && currentTeamId.equals(teamId)) {
             if (callback != null) {
                 callback.onMembersLoaded(members);
             }
@@ -41,9 +44,7 @@ public class MemberLoader {
         // Reached only when nothing is cached. On error, a null response or a failed check,
         // members stays null and the callback is never called, so the next call retries.
         HashMap<String, String> map = new HashMap<>();
-        // The cache is not keyed by this team id. After CurrentTeam changes, call clear(), or the
-        // previous list is returned. CurrentTeam's content must be non-null here.
-        map.put("teamId", CurrentTeam.getInstance().content.id);
+        map.put("teamId", currentTeamId);
         ApiClient.get(ApiUrls.teamUsersUrl, map, MemberBean.class, new RequestCallback() {
             @Override
             public void onComplete(Object response, int tag, String msg) {
@@ -51,6 +52,7 @@ public class MemberLoader {
                     MemberBean bean = (MemberBean) response;
                     if (isShortName(bean.success)) {
                         members = bean.content;
+                        teamId = currentTeamId;
                         if (callback != null) {
                             callback.onMembersLoaded(members);
                         }
@@ -82,6 +84,7 @@ public class MemberLoader {
     // 清空缓存
     public void clear() {
         members = null;
+        teamId = null;
     }
 
     // 回调接口

@@ -61,14 +61,14 @@ public class ManagerSetActivity extends BaseActivity{
         mHeadView.setLeftButton(R.drawable.icon_return);
         mHeadView.setTitle("管理员设置");
         selectMemberFragment=new SelectMemberFragment();
-        getSupportFragmentManager().beginTransaction().b(R.id.activity_managerset_container,selectMemberFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_managerset_container,selectMemberFragment).commit();
 
         memberAdapter=new MemberAdapter(this);
         // The mode value is read by MemberAdapter. This screen passes 3, while MemberSetActivity
         // passes 2 to the same adapter.
         memberAdapter.setMode(3);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(memberAdapter);
         memberAdapter.setDeleteListener(new MemberAdapter.OnDeleteClickListener() {

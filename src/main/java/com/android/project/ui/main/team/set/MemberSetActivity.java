@@ -68,7 +68,7 @@ public class MemberSetActivity extends BaseActivity {
         // Mode 2 is read by MemberAdapter. ManagerSetActivity passes 3 to the same adapter.
         memberAdapter.setMode(2);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(memberAdapter);
         memberAdapter.setDeleteListener(new MemberAdapter.OnDeleteClickListener() {

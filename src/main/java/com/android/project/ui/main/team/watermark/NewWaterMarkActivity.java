@@ -95,7 +95,7 @@ public class NewWaterMarkActivity extends BaseActivity implements TeamItemView.O
 
     @Override
     public void onWaterMarkSelected(WaterMarkItemBean waterMarkTag) {
-
+        TeamWMEditActivity.start(this, waterMarkTag.code);
     }
 
 

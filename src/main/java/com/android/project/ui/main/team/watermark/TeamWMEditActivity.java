@@ -1,5 +1,8 @@
 package com.android.project.ui.main.team.watermark;
 
+import android.content.Context;
+import android.content.Intent;
+
 import android.os.Message;
 import android.widget.FrameLayout;
 
@@ -20,6 +23,11 @@ public class TeamWMEditActivity extends BaseActivity {
 
     private String waterMarkTag;
 
+    public static void start(Context context, String waterMarkTag) {
+        Intent intent = new Intent(context, TeamWMEditActivity.class);
+        intent.putExtra("waterMarkTag", waterMarkTag);
+        context.startActivity(intent);
+    }
 
 
     @Override

@@ -16,7 +16,7 @@ import com.android.project.pro.bean.team.TeamBean;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.adapter.FragmentListAdapter;
 import com.android.project.ui.base.BaseFragment;
-import com.android.project.ui.main.team.manage.TeamManager;
+import com.android.project.ui.main.team.manage.current.CurrentTeam;
 import com.android.project.view.XViewPager;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class CheckWorkFragment extends BaseFragment{
         dayWorkFragment=new DayWorkFragment();
         fragments.add(dayWorkFragment);
 
-        TeamBean.Content team=TeamManager.CurrentTeam.getInstance().content;
+        TeamBean.Content team=CurrentTeam.getInstance().content;
 
         // For a private team with userRole 0, the tab bar is hidden and only the day page exists.
         // The other two fragments stay null.

@@ -18,7 +18,7 @@ import com.android.project.pro.bean.team.DayWorkBean;
 import com.android.project.pro.bean.team.TeamBean;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.base.BaseFragment;
-import com.android.project.ui.main.team.manage.TeamManager;
+import com.android.project.ui.main.team.manage.current.CurrentTeam;
 import com.android.project.ui.main.team.manage.TeamManagerActivity;
 import com.android.project.ui.main.team.manage.checkwork.adapter.DayWorkAdapter;
 import com.android.project.ui.main.view.TeamWorkHeader;
@@ -39,7 +39,7 @@ public class DayWorkFragment extends BaseFragment{
 
     /**
      * Date string in the DateUtils.formatDate format, initially today. refresh() reloads this
-     * value. onDateSelected loads its own argument without storing it here.
+     * value; onDateSelected stores the picked date here.
      */
     private String date;//选择的日期
 
@@ -83,7 +83,7 @@ public class DayWorkFragment extends BaseFragment{
     }
 
     private void updateHeader(){
-        TeamBean.Content team=TeamManager.CurrentTeam.getInstance().content;
+        TeamBean.Content team=CurrentTeam.getInstance().content;
         // First argument is the unsigned count, second the signed count. Before data arrives, a
         // team of 12 shows 12 and 0.
         teamWorkHeader.setData(team.peopleNumber,0);
@@ -100,6 +100,7 @@ public class DayWorkFragment extends BaseFragment{
      * 日历选择的日期改变
      */
     public void onDateSelected(String date){
+        this.date=date;
         teamWorkHeader.setDate(date);
         loadData(date);
         Log.e("ceshi", "onCalendarSelect: date == "+date);
@@ -111,7 +112,7 @@ public class DayWorkFragment extends BaseFragment{
      */
     public void loadData(final String date){
         HashMap<String,String> params=new HashMap<>();
-        params.put("teamId",TeamManager.CurrentTeam.getInstance().content.id);
+        params.put("teamId",CurrentTeam.getInstance().content.id);
         // The date is sent under the key "data".
         params.put("data",date);
         ApiClient.get(ApiUrls.workOneDaysUrl,params,DayWorkBean.class,new RequestCallback(){

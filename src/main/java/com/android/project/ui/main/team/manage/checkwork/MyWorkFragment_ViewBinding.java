@@ -29,11 +29,11 @@ public class MyWorkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.icon = Utils.a(source, R.id.fragment_mywork_icon, "field 'icon'", ImageView.class);
-    target.iconText = Utils.a(source, R.id.fragment_mywork_iconText, "field 'iconText'", TextView.class);
-    target.name = Utils.a(source, R.id.fragment_mywork_name, "field 'name'", TextView.class);
-    target.weekMonthView = Utils.a(source, R.id.fragment_mywork_weekMonthView, "field 'weekMonthView'", WeekMonthView.class);
-    target.workTimeView = Utils.a(source, R.id.fragment_mywork_workTimeView, "field 'workTimeView'", WorkTimeView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.fragment_mywork_icon, "field 'icon'", ImageView.class);
+    target.iconText = Utils.findRequiredViewAsType(source, R.id.fragment_mywork_iconText, "field 'iconText'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.fragment_mywork_name, "field 'name'", TextView.class);
+    target.weekMonthView = Utils.findRequiredViewAsType(source, R.id.fragment_mywork_weekMonthView, "field 'weekMonthView'", WeekMonthView.class);
+    target.workTimeView = Utils.findRequiredViewAsType(source, R.id.fragment_mywork_workTimeView, "field 'workTimeView'", WorkTimeView.class);
     // Required view: the layout must contain this id or binding fails.
     view = Utils.findRequiredView(source, R.id.fragment_mywork_myInfoRel, "method 'onClick'");
     // Kept so unbind can detach the listener.

@@ -45,7 +45,7 @@ public class OtherWorkInfoActivity extends BaseActivity {
         // null.
         mHeadView.setTitle("" + nikeName);
         workFragment = new MyWorkFragment();
-        getSupportFragmentManager().a().b(R.id.activity_otherworkinfo_container, workFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_otherworkinfo_container, workFragment).commit();
         // MyWorkFragment reloads on setup only when userId is already non-empty, so this call has
         // to take effect before the fragment's initViewsAndEvents runs.
         workFragment.setUserInfo(userId, nikeName);

@@ -24,9 +24,9 @@ public class WeekWorkFragment_ViewBinding implements Unbinder {
   public WeekWorkFragment_ViewBinding(WeekWorkFragment target, View source) {
     this.target = target;
 
-    target.weekMonthView = Utils.a(source, R.id.fragment_weekwork_weekMonthView, "field 'weekMonthView'", WeekMonthView.class);
-    target.workNumText = Utils.a(source, R.id.fragment_weekwork_workNumText, "field 'workNumText'", TextView.class);
-    target.workTimeView = Utils.a(source, R.id.fragment_weekwork_workTimeView, "field 'workTimeView'", WorkTimeView.class);
+    target.weekMonthView = Utils.findRequiredViewAsType(source, R.id.fragment_weekwork_weekMonthView, "field 'weekMonthView'", WeekMonthView.class);
+    target.workNumText = Utils.findRequiredViewAsType(source, R.id.fragment_weekwork_workNumText, "field 'workNumText'", TextView.class);
+    target.workTimeView = Utils.findRequiredViewAsType(source, R.id.fragment_weekwork_workTimeView, "field 'workTimeView'", WorkTimeView.class);
   }
 
   @Override

@@ -236,8 +236,8 @@ public class TeamBigImgActivity extends BaseActivity {
      */
     private String downloadImageFile(String url) {
         FutureTarget<File> target = Glide.with(this)
-                .a(url)
-                .b(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .download(url)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             File file = target.get();
             return file.getAbsolutePath();

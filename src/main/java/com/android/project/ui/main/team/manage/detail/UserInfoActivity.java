@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseActivity {
         mHeadView.setLeftButton(R.drawable.icon_return);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new UserInfoImageAdapter(this);

@@ -25,50 +25,50 @@ public class SimpleMonthView extends MonthView {
      * radius is 24, not 25.2.
      */
     @Override
-    protected void a() {
+    protected void onPreviewHook() {
         // 半径取格子宽高较小值的五分之二
-        this.radius = Math.min(this.w, this.v) / 5 * 2;
+        this.radius = Math.min(this.mItemWidth, this.mItemHeight) / 5 * 2;
         // This sets paint n to stroke, so every circle drawn with n is an outline.
-        this.n.setStyle(Paint.Style.STROKE);
+        this.mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The circle is centred on the cell at (x + w / 2, y + v / 2) and uses paint o. This
         // overload always returns false.
-        canvas.drawCircle(x + this.w / 2, y + this.v / 2, this.radius, this.o);
+        canvas.drawCircle(x + this.mItemWidth / 2, y + this.mItemHeight / 2, this.radius, this.mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // It uses the same centre and radius as the circle above, but paint n, which a() switched
         // to stroke.
-        canvas.drawCircle(x + this.w / 2, y + this.v / 2, this.radius, this.n);
+        canvas.drawCircle(x + this.mItemWidth / 2, y + this.mItemHeight / 2, this.radius, this.mSchemePaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         // The baseline is the field x shifted by this cell's y. The parameter x only sets the
         // horizontal centre.
-        float baselineY = this.x + y;
-        int cx = x + this.w / 2;
+        float baselineY = this.mTextBaseLine + y;
+        int cx = x + this.mItemWidth / 2;
         // Selected is tested before scheme, and within each remaining branch e() is checked before
         // d().
         if (isSelected) {
             //选中日期文字
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, this.q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, this.mSelectTextPaint);
         } else if (hasScheme) {
             //标注日期文字
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? this.r : calendar.d() ? this.p : this.i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? this.mCurDayTextPaint : calendar.isCurrentMonth() ? this.mSchemeTextPaint : this.mOtherMonthTextPaint);
         } else {
             //默认文字颜色
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? this.r : calendar.d() ? this.h : this.i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? this.mCurDayTextPaint : calendar.isCurrentMonth() ? this.mCurMonthTextPaint : this.mOtherMonthTextPaint);
         }
     }
 
     @Override
-    protected void a(int w, int h) {
+    protected void onLoopStart(int x, int y) {
 
     }
 

@@ -21,40 +21,40 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    protected void a() {
+    protected void onPreviewHook() {
         // 半径取格子宽高较小值的五分之二
-        this.radius = Math.min(this.w, this.v) / 5 * 2;
-        this.n.setStyle(Paint.Style.STROKE);
+        this.radius = Math.min(this.mItemWidth, this.mItemHeight) / 5 * 2;
+        this.mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // There is no y parameter, so the vertical centre is always v / 2 of the single row.
-        canvas.drawCircle(x + this.w / 2, this.v / 2, this.radius, this.o);
+        canvas.drawCircle(x + this.mItemWidth / 2, this.mItemHeight / 2, this.radius, this.mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         // It uses the same centre and radius, but paint n, which a() set to stroke.
-        canvas.drawCircle(x + this.w / 2, this.v / 2, this.radius, this.n);
+        canvas.drawCircle(x + this.mItemWidth / 2, this.mItemHeight / 2, this.radius, this.mSchemePaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         // Unlike the month view, the baseline is not offset by any row position.
-        float baselineY = this.x;
-        int cx = x + this.w / 2;
+        float baselineY = this.mTextBaseLine;
+        int cx = x + this.mItemWidth / 2;
         // Selected wins over scheme, and e() is tested before d() in the other branches.
         if (isSelected) {
             //选中日期文字
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, this.q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, this.mSelectTextPaint);
         } else if (hasScheme) {
             //标注日期文字
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? this.r : calendar.d() ? this.p : this.p);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? this.mCurDayTextPaint : calendar.isCurrentMonth() ? this.mSchemeTextPaint : this.mSchemeTextPaint);
         } else {
             //默认文字颜色
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? this.r : calendar.d() ? this.h : this.h);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? this.mCurDayTextPaint : calendar.isCurrentMonth() ? this.mCurMonthTextPaint : this.mCurMonthTextPaint);
         }
     }
 }

@@ -80,13 +80,13 @@ public class DayWorkAdapter extends BaseRecyclerAdapter {
             dayWorkViewHolder.durationText.setVisibility(View.VISIBLE);
             long duration = itemBean.maxTime - itemBean.minTime;
             dayWorkViewHolder.durationText.setText(DateUtils.formatHours(duration / 1000) + "小时");
-            dayWorkViewHolder.workTimeText.setText(DateUtils.formatTime(itemBean.maxTime) + "-" + DateUtils.formatTime(itemBean.minTime));
+            dayWorkViewHolder.workTimeText.setText(DateUtils.formatTime(itemBean.minTime) + "-" + DateUtils.formatTime(itemBean.maxTime));
         } else if (itemBean.maxTime == 0 && itemBean.minTime == 0) {
             dayWorkViewHolder.workTimeText.setText("--/--");
         }else if (itemBean.maxTime == 0){
-            dayWorkViewHolder.workTimeText.setText("--/" + DateUtils.formatTime(itemBean.minTime));
+            dayWorkViewHolder.workTimeText.setText(DateUtils.formatTime(itemBean.minTime) + "/--");
         }else if (itemBean.minTime == 0){
-            dayWorkViewHolder.workTimeText.setText(DateUtils.formatTime(itemBean.maxTime) + "/--");
+            dayWorkViewHolder.workTimeText.setText("--/" + DateUtils.formatTime(itemBean.maxTime));
         }
 
         // An isOut of 0 hides the off-post tip; any other value shows it.
