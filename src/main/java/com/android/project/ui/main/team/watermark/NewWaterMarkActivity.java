@@ -94,7 +94,7 @@ public class NewWaterMarkActivity extends BaseActivity implements TeamItemView.O
     }
 
     @Override
-    public void onWaterMarkSelected(WaterMarkItemBean waterMarkTag) {
+    public void onTeamItemSelected(WaterMarkItemBean waterMarkTag) {
         TeamWMEditActivity.start(this, waterMarkTag.code);
     }
 
