@@ -28,13 +28,13 @@ public class SimpleMonthView extends MonthView {
     protected void onPreviewHook() {
         // 半径取格子宽高较小值的五分之二
         this.radius = Math.min(this.mItemWidth, this.mItemHeight) / 5 * 2;
-        // This sets paint n to stroke, so every circle drawn with n is an outline.
+        // This sets mSchemePaint to stroke, so every circle drawn with it is an outline.
         this.mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // The circle is centred on the cell at (x + w / 2, y + v / 2) and uses paint o. This
+        // The circle is centred on the cell at (x + mItemWidth / 2, y + mItemHeight / 2) and uses mSelectedPaint. This
         // overload always returns false.
         canvas.drawCircle(x + this.mItemWidth / 2, y + this.mItemHeight / 2, this.radius, this.mSelectedPaint);
         return false;
@@ -42,19 +42,19 @@ public class SimpleMonthView extends MonthView {
 
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        // It uses the same centre and radius as the circle above, but paint n, which a() switched
+        // It uses the same centre and radius as the circle above, but mSchemePaint, which onPreviewHook() switched
         // to stroke.
         canvas.drawCircle(x + this.mItemWidth / 2, y + this.mItemHeight / 2, this.radius, this.mSchemePaint);
     }
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // The baseline is the field x shifted by this cell's y. The parameter x only sets the
+        // The baseline is mTextBaseLine shifted by this cell's y. The parameter x only sets the
         // horizontal centre.
         float baselineY = this.mTextBaseLine + y;
         int cx = x + this.mItemWidth / 2;
-        // Selected is tested before scheme, and within each remaining branch e() is checked before
-        // d().
+        // Selected is tested before scheme, and within each remaining branch isCurrentDay() is checked before
+        // isCurrentMonth().
         if (isSelected) {
             //选中日期文字
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, this.mSelectTextPaint);

@@ -29,14 +29,14 @@ public class SimpleWeekView extends WeekView {
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        // There is no y parameter, so the vertical centre is always v / 2 of the single row.
+        // There is no y parameter, so the vertical centre is always mItemHeight / 2 of the single row.
         canvas.drawCircle(x + this.mItemWidth / 2, this.mItemHeight / 2, this.radius, this.mSelectedPaint);
         return false;
     }
 
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
-        // It uses the same centre and radius, but paint n, which a() set to stroke.
+        // It uses the same centre and radius, but mSchemePaint, which onPreviewHook() set to stroke.
         canvas.drawCircle(x + this.mItemWidth / 2, this.mItemHeight / 2, this.radius, this.mSchemePaint);
     }
 
@@ -45,7 +45,7 @@ public class SimpleWeekView extends WeekView {
         // Unlike the month view, the baseline is not offset by any row position.
         float baselineY = this.mTextBaseLine;
         int cx = x + this.mItemWidth / 2;
-        // Selected wins over scheme, and e() is tested before d() in the other branches.
+        // Selected wins over scheme, and isCurrentDay() is tested before isCurrentMonth() in the other branches.
         if (isSelected) {
             //选中日期文字
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, this.mSelectTextPaint);
