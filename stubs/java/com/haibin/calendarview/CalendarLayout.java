@@ -38,18 +38,14 @@ public class CalendarLayout extends LinearLayout {
     /** 展开为月视图 */
     public boolean expand() {
         mExpand = true;
-        if (mCalendarView != null) {
-            mCalendarView.setMonthMode(true);
-        }
+        mCalendarView.setMonthMode(true);
         return true;
     }
 
     /** 收起为周视图 */
     public boolean shrink() {
         mExpand = false;
-        if (mCalendarView != null) {
-            mCalendarView.setMonthMode(false);
-        }
+        mCalendarView.setMonthMode(false);
         return true;
     }
 }
