@@ -3,7 +3,7 @@ package com.android.project.pro.bean.team;
 import com.android.project.pro.bean.BaseBean;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 团队在一段时间内的考勤统计，以及每个成员的统计
@@ -16,7 +16,7 @@ public class TeamStatisticBean extends BaseBean {
         public long averageWorkingTimes;
         public int averagePunchNumber;
         public int averageAttendanceDays;
-        public List<ItemBean> userList;
+        public ArrayList<ItemBean> userList;
     }
 
     public static class ItemBean implements Serializable {
@@ -25,6 +25,6 @@ public class TeamStatisticBean extends BaseBean {
         public long averageWorkingTimes;
         public int averagePunchNumber;
         public int attendanceDays;
-        public List<TeamStatisticInfor> cameraTeamImageInfos;
+        public ArrayList<TeamStatisticInfor> cameraTeamImageInfos;
     }
 }
