@@ -478,9 +478,9 @@ public class CameraFragment extends BaseFragment
             @Override
             public void onTick(long millisUntilFinished) {
                 // The count shown is rounded up: with a 3000 ms timer the first tick arrives at
-                // about 2990 ms left, and 2990 / 1000 + 1 = 3, so the label reads 3, 2, 1 rather
-                // than 2, 1, 0.
-                int second = (int) (millisUntilFinished / 1000) + 1;
+                // 3000 ms or a little less left, and both give 3, so the label reads 3, 2, 1
+                // rather than 2, 1, 0.
+                int second = (int) ((millisUntilFinished + 999) / 1000);
                 if (delayText != null) delayText.setText("" + second);
             }
 

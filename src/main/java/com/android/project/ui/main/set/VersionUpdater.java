@@ -23,7 +23,7 @@ public class VersionUpdater {
 
     public void checkAndUpdate(final Activity activity, final String apkUrl,final int type ) {
 
-        String lastAsk = PreferenceUtil.getInstance().getString(DeviceUtils.getVersionName());
+        String lastAsk = PreferenceUtil.getInstance().getString("key_version_ask_" + DeviceUtils.getVersionName());
         if (type == 0 && lastAsk != null){ //该版本已提示过
             return;
         }
@@ -36,7 +36,7 @@ public class VersionUpdater {
                 }
 
                 if (type == 0){ //一个版本提示一次
-                    PreferenceUtil.getInstance().putString(DeviceUtils.getVersionName(), "isVersion");
+                    PreferenceUtil.getInstance().putString("key_version_ask_" + DeviceUtils.getVersionName(), "isVersion");
                 }
             }
         });

@@ -116,9 +116,9 @@ public class ExifWriter {
         String date = format.format(new Date());
         extension.setDateTimeOriginal(date);
         extension.setDateTimeDigitized(date);
-        // Written as a rational over 1. Example: altitude 12.5 becomes "12.5/1".
+        // Written as a rational in centimetres. Example: altitude 12.5 becomes "1250/100".
         // Ref "0" at or above sea level, "1" below; the value itself is unsigned.
-        extension.setGpsAltitude(Math.abs(altitude) + "" + "/1");
+        extension.setGpsAltitude(Math.round(Math.abs(altitude) * 100) + "/100");
         extension.setGpsAltitudeRef(altitude >= 0 ? 0 + "" : 1 + "");
         extension.setGpsLongitude(toDmsString(Math.abs(lontitude)));
         extension.setGpsLongitudeRef(lontitude >= 0 ? "E" : "W");

@@ -1,0 +1,234 @@
+package com.android.project.ui.main;
+
+import static com.android.project.ui.CameraStartTest.click;
+import static com.android.project.ui.CameraStartTest.startMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.media.ExifInterface;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.project.AppTest;
+import com.android.project.R;
+import com.android.project.StubBackend;
+import com.android.project.api.ApiUrls;
+import com.android.project.pro.bean.BaseBean;
+import com.android.project.pro.bean.team.DaKaCircleBean;
+import com.android.project.pro.bean.team.TeamSyncBean;
+import com.android.project.ui.CameraStartTest;
+import com.android.project.ui.baidulbs.util.LocationUtil;
+import com.android.project.ui.main.util.ExifWriter;
+import com.android.project.util.PreferenceUtil;
+import com.android.project.util.SettingsUtils;
+import com.android.project.util.camera.CameraManager;
+import com.android.project.util.file.BitmapSaver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/** J3 photo, J5 sync. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraShotTest.JpegCamera.class)
+public class CameraShotTest extends AppTest {
+
+    /** The camera device: its shutter hands a real JPEG frame to the app's callback. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        static int shots;
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                                   Camera.PictureCallback jpeg) {
+            shots++;
+            Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.rgb(20, 120, 40));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    @Before
+    public void device() {
+        CameraStartTest.addCameras();
+        JpegCamera.shots = 0;
+        PreferenceUtil.getInstance().putString("key_privacy", "key_privacy");
+        // The album folder's path is kept in a static from the run's first test on.
+        for (File file : BitmapSaver.getSaveDir().listFiles()) {
+            file.delete();
+        }
+    }
+
+    private static String lastImage() {
+        return PreferenceUtil.getInstance().getString(CameraFragment.KEY_LASTIMG);
+    }
+
+    /** Waits for a new composed work (not the plain "_ori" copy) to become the last picture. */
+    private static String awaitWork(String before) {
+        StubBackend.await(() -> lastImage() != null && !lastImage().equals(before)
+                && !lastImage().contains("_ori") && new File(lastImage()).length() > 0);
+        return lastImage();
+    }
+
+    /**
+     * J3: the shutter takes a photo that is composed with the watermark and the default logo,
+     * saved in the album folder with EXIF, recorded and shown as the last picture; the volume key
+     * with the timer, flash, ratio and camera switch work; a custom name renames the work.
+     */
+    @Test
+    public void takeWatermarkedPhoto() throws Exception {
+        SettingsUtils.setShowDefaultWatermark(true);
+        MainActivity main = startMain(new Intent());
+        click(main.findViewById(R.id.item_camera_bottom_recordButton));
+        String work = awaitWork(null);
+        assertEquals(1, JpegCamera.shots);
+        assertEquals(BitmapSaver.getSaveDir(), new File(work).getParentFile());
+        Bitmap photo = BitmapFactory.decodeFile(work);
+        int plain = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        assertNotEquals(plain, photo.getPixel(photo.getWidth() - 3, photo.getHeight() - 3));
+        // The plain copy is deleted last, as saving the original is off.
+        StubBackend.await(() -> BitmapSaver.getSaveDir().listFiles().length == 1);
+        assertNotNull(new ExifInterface(work).getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL));
+
+        // Timer, then the volume key as the shutter.
+        click(main.findViewById(R.id.item_camera_top_delayTakeRel));
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(0, KeyEvent.KEYCODE_VOLUME_UP)));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView delay = main.findViewById(R.id.fragment_camera_delayText);
+        assertEquals("3", delay.getText().toString());
+        assertEquals(1, JpegCamera.shots);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        String second = awaitWork(work);
+        assertEquals(2, JpegCamera.shots);
+
+        // A custom file name (the timer still runs).
+        SettingsUtils.setCustomFilename(true);
+        click(main.findViewById(R.id.item_camera_bottom_recordButton));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        StubBackend.await(() -> ShadowAlertDialog.getLatestDialog() != null
+                && ShadowAlertDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("桥墩A");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        String named = awaitWork(second);
+        assertEquals(new File(BitmapSaver.getSaveDir(), "桥墩A.jpg").getPath(), named);
+        StubBackend.await(() -> BitmapSaver.getSaveDir().listFiles().length == 3);
+
+        click(main.findViewById(R.id.item_camera_top_flashRel));
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, CameraManager.getInstance().camera.getParameters().getFlashMode());
+        click(main.findViewById(R.id.item_camera_top_ratioRel));
+        assertEquals(1L, PreferenceUtil.getInstance().getLong(CameraFragment.KEY_CAMERA_RATIO, 0));
+        click(main.findViewById(R.id.item_camera_top_CameraSwitchRel));
+        assertEquals(1L, PreferenceUtil.getInstance().getLong(CameraFragment.KEY_CAMERA_INDEX, 0));
+        assertFalse(main.findViewById(R.id.item_camera_top_flashRel).isShown());
+    }
+
+    private static EditText editText(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * J5: logged in with a team whose sync is on, the photo goes to the stand-in's object store
+     * and to image/sync; the team sees it and the button shows the sync state.
+     */
+    @Test
+    public void photoSyncsToTeam() {
+        StubBackend.server();
+        StubBackend.login(StubBackend.newMobile());
+        Map<String, String> params = new HashMap<>();
+        params.put("teamName", "巡检队");
+        StubBackend.call(ApiUrls.teamCreateUrl, params, BaseBean.class, true);
+        String teamId = ((TeamSyncBean) StubBackend.call(ApiUrls.teamInfosUrl, new HashMap<>(),
+                TeamSyncBean.class, false)).content.get(0).id;
+        params.clear();
+        params.put("teamId", teamId);
+        params.put("isSync", "1");
+        StubBackend.call(ApiUrls.teamIsSyncUrl, params, TeamSyncBean.class, true);
+
+        MainActivity main = startMain(new Intent());
+        TextView state = main.findViewById(R.id.item_camera_bottom_synchronizationText);
+        StubBackend.await(() -> state.isShown() && state.getText().toString().equals("同步1团队"));
+        click(main.findViewById(R.id.item_camera_bottom_recordButton));
+        StubBackend.await(() -> state.getText().toString().equals("同步成功"));
+
+        params.clear();
+        params.put("teamId", teamId);
+        params.put("data", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        DaKaCircleBean circle = (DaKaCircleBean) StubBackend.call(ApiUrls.imageTeamImagesUrl, params,
+                DaKaCircleBean.class, false);
+        String url = circle.content.cameraTeamImageInfos.get(0).cameraTeamImageInfos.get(0).url;
+        String key = url.substring(url.indexOf("/dakacamera/") + "/dakacamera/".length());
+        byte[] stored = StubBackend.server().storedObject("dakacamera", key);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(1080, uploaded.getWidth());
+    }
+
+    /**
+     * EXIF of a work west and south of zero and below sea level: the refs carry the signs, the
+     * values stay unsigned, and latitude and longitude are not swapped.
+     */
+    @Test
+    public void exifRefsForNegativeCoordinates() throws Exception {
+        LocationUtil.getInstance().baiDuLBSBean.latitude = "-33.8568";
+        LocationUtil.getInstance().baiDuLBSBean.lontitude = "-70.6483";
+        LocationUtil.getInstance().baiDuLBSBean.altitude = "-12.5";
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        String path = BitmapSaver.saveBitmap(photo, "exif.jpg");
+        assertTrue(ExifWriter.writeExif(path, ""));
+
+        ExifInterface exif = new ExifInterface(path);
+        assertEquals("S", exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF));
+        assertEquals("W", exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF));
+        assertEquals("33/1,51/1,24/1", exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE));
+        assertEquals("1", exif.getAttribute(ExifInterface.TAG_GPS_ALTITUDE_REF));
+        assertEquals(-12.5, exif.getAltitude(0), 0.01);
+        float[] latLong = new float[2];
+        assertTrue(exif.getLatLong(latLong));
+        assertEquals(-33.856, latLong[0], 0.01);
+        assertEquals(-70.648, latLong[1], 0.01);
+    }
+}
