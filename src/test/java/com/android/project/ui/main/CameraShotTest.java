@@ -28,6 +28,8 @@ import com.android.project.api.ApiUrls;
 import com.android.project.pro.bean.BaseBean;
 import com.android.project.pro.bean.team.DaKaCircleBean;
 import com.android.project.pro.bean.team.TeamSyncBean;
+import com.android.project.database.DatabaseHolder;
+import com.android.project.db.model.ImageRecord;
 import com.android.project.ui.CameraStartTest;
 import com.android.project.ui.baidulbs.util.LocationUtil;
 import com.android.project.ui.main.util.ExifWriter;
@@ -35,6 +37,8 @@ import com.android.project.util.PreferenceUtil;
 import com.android.project.util.SettingsUtils;
 import com.android.project.util.camera.CameraManager;
 import com.android.project.util.file.BitmapSaver;
+
+import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +49,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -55,9 +61,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** J3 photo, J5 sync. */
+/** J3 photo, J4 video, J5 sync. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = CameraShotTest.JpegCamera.class)
+@Config(shadows = {CameraShotTest.JpegCamera.class, CameraShotTest.VideoCameraView.class})
 public class CameraShotTest extends AppTest {
 
     /** The camera device: its shutter hands a real JPEG frame to the app's callback. */
@@ -77,6 +83,17 @@ public class CameraShotTest extends AppTest {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    /** The video camera: the snapshot's file is where the device will write the clip. */
+    @Implements(CameraView.class)
+    public static class VideoCameraView extends ShadowViewGroup {
+        static File clip;
+
+        @Implementation
+        protected void takeVideoSnapshot(File file) {
+            clip = file;
         }
     }
 
@@ -169,6 +186,29 @@ public class CameraShotTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** J4: a video is recorded with the watermark view, saved, recorded and shown. */
+    @Test
+    public void recordVideo() throws Exception {
+        MainActivity main = startMain(new Intent());
+        click(main.findViewById(R.id.item_camera_bottom_videoLinear));
+        assertTrue(main.cameraFragment.currentVideoWaterMarkView.isAttachedToWindow());
+        click(main.findViewById(R.id.item_camera_bottom_recordButton));
+        assertTrue(main.findViewById(R.id.item_camera_bottom_videoTimeRel).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TextView time = main.findViewById(R.id.item_camera_bottom_videoTimeText);
+        assertTrue(time.getText().toString().startsWith("00:0"));
+        assertNotEquals("00:00", time.getText().toString());
+
+        // The device writes the clip where the snapshot was asked for.
+        assertEquals(BitmapSaver.getSaveDir(), VideoCameraView.clip.getParentFile());
+        Files.write(VideoCameraView.clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        click(main.findViewById(R.id.item_camera_bottom_recordButton));
+        assertFalse(main.findViewById(R.id.item_camera_bottom_videoTimeRel).isShown());
+        assertEquals(VideoCameraView.clip.getPath(), lastImage());
+        assertNotNull(DatabaseHolder.dbManager.selector(ImageRecord.class)
+                .where("path", "=", VideoCameraView.clip.getPath()).findFirst());
     }
 
     /**
