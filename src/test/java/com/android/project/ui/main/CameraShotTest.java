@@ -35,7 +35,10 @@ import com.android.project.ui.baidulbs.util.LocationUtil;
 import com.android.project.ui.main.util.ExifWriter;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.SettingsUtils;
+import com.android.project.util.ScreenUtil;
 import com.android.project.util.camera.CameraManager;
+import com.android.project.util.camera.WatermarkManager;
+import com.android.project.database.dao.ImageRecorder;
 import com.android.project.util.file.BitmapSaver;
 
 import com.otaliastudios.cameraview.CameraView;
@@ -270,5 +273,77 @@ public class CameraShotTest extends AppTest {
         assertTrue(exif.getLatLong(latLong));
         assertEquals(-33.856, latLong[0], 0.01);
         assertEquals(-70.648, latLong[1], 0.01);
+    }
+
+    private static Bitmap photo(int width, int height) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        return photo;
+    }
+
+    private static boolean green(Bitmap bitmap, int x, int y) {
+        int c = bitmap.getPixel(x, y);
+        return Color.green(c) > 200 && Color.red(c) < 60 && Color.blue(c) < 60;
+    }
+
+    /**
+     * A work taken sideways (90 or 270): the landscape photo keeps its size, the screen-wide
+     * watermark is turned and scaled to the photo's height along its edge, the logo sits in the
+     * corner.
+     */
+    @Test
+    public void sidewaysWorksTurnTheWatermark() {
+        SettingsUtils.setShowDefaultWatermark(true);
+        Bitmap water = Bitmap.createBitmap(ScreenUtil.getScreenWidth(), 40, Bitmap.Config.ARGB_8888);
+        water.eraseColor(Color.RED);
+        for (int orientation : new int[]{90, 270}) {
+            String path = WatermarkManager.getInstance().createWorks(-1, null, photo(640, 480), water,
+                    orientation, 0);
+            Bitmap work = BitmapFactory.decodeFile(path);
+            assertEquals(640, work.getWidth());
+            assertEquals(480, work.getHeight());
+            assertFalse(green(work, 5, 5));
+            assertFalse(green(work, 5, 474));
+            assertTrue(green(work, 100, 240));
+            assertTrue(green(work, 320, 240));
+            assertFalse(green(work, 635, 475));
+        }
+    }
+
+    /**
+     * With custom names the work is renamed by whichever comes second, the saved work or the
+     * typed name; the record and the last picture follow the new name; an empty name keeps it.
+     */
+    @Test
+    public void customNameRenamesWhicheverComesSecond() throws Exception {
+        SettingsUtils.setCustomFilename(true);
+        WatermarkManager manager = WatermarkManager.getInstance();
+
+        long first = ImageRecorder.addRecord("", -1);
+        String parked = manager.createWorks(first, null, photo(64, 48), null, 0, 0);
+        assertTrue(new File(parked).exists());
+        manager.uploadedUrls.put(first, "甲");
+        manager.saveCachedImage(first);
+        String named = new File(BitmapSaver.getSaveDir(), "甲.jpg").getPath();
+        assertFalse(new File(parked).exists());
+        assertTrue(new File(named).exists());
+        assertEquals(named, DatabaseHolder.dbManager.findById(ImageRecord.class, first).path);
+        assertEquals(named, lastImage());
+
+        long second = ImageRecorder.addRecord("", -1);
+        manager.uploadedUrls.put(second, "乙");
+        manager.saveCachedImage(second);
+        String parked2 = manager.createWorks(second, null, photo(64, 48), null, 0, 0);
+        assertFalse(new File(parked2).exists());
+        assertEquals(new File(BitmapSaver.getSaveDir(), "乙.jpg").getPath(),
+                DatabaseHolder.dbManager.findById(ImageRecord.class, second).path);
+
+        long third = ImageRecorder.addRecord("", -1);
+        String kept = manager.createWorks(third, null, photo(64, 48), null, 0, 0);
+        manager.uploadedUrls.put(third, "");
+        manager.saveCachedImage(third);
+        assertTrue(new File(kept).exists());
+        assertEquals(kept, lastImage());
+        assertEquals(3, BitmapSaver.getSaveDir().listFiles().length);
     }
 }
