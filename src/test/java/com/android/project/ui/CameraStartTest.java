@@ -25,6 +25,8 @@ import com.android.project.R;
 import com.android.project.AppTest;
 import com.android.project.StubBackend;
 import com.android.project.api.ApiUrls;
+import com.android.project.common.OssUploader;
+import com.android.project.stubserver.StubServer;
 import com.android.project.pro.bean.BaseBean;
 import com.android.project.pro.bean.team.TeamSyncBean;
 import com.android.project.pro.bean.user.LogonBean;
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -79,6 +84,44 @@ public class CameraStartTest extends AppTest {
     public static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The stand-in backend for this class's Robolectric sandbox. StubBackend keeps its server in
+     * a static, one per sandbox, each on stub.port; a class with its own sandbox (graphics mode,
+     * custom shadows) would find the port taken by another class's server. Here the sandbox's
+     * server starts on a free port when stub.port is taken, and the app's server settings in
+     * this sandbox point at it.
+     */
+    public static StubServer backend() throws Exception {
+        Field field = StubBackend.class.getDeclaredField("server");
+        field.setAccessible(true);
+        if (field.get(null) != null) {
+            return StubBackend.server();
+        }
+        int port;
+        try (ServerSocket socket = new ServerSocket(Integer.getInteger("stub.port"))) {
+            port = socket.getLocalPort();
+        } catch (IOException taken) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+        }
+        String stubPort = System.getProperty("stub.port");
+        String endpoint = System.getProperty("oss.endpoint");
+        System.setProperty("stub.port", String.valueOf(port));
+        try {
+            StubServer server = StubBackend.server();
+            ApiUrls.primaryBaseUrl = server.hostUrl() + "/cameraapi";
+            ApiUrls.versionUrl = server.versionUrl();
+            ApiUrls.resetBaseUrl();
+            System.setProperty("oss.endpoint", server.ossEndpoint());
+            OssUploader.getInstance(RuntimeEnvironment.getApplication());
+            return server;
+        } finally {
+            System.setProperty("stub.port", stubPort);
+            System.setProperty("oss.endpoint", endpoint);
+        }
     }
 
     /** Runs the screen an intent starts, as the system would. */
@@ -158,8 +201,8 @@ public class CameraStartTest extends AppTest {
 
     /** J6: a newer version on the server gives the red dot and the update dialog at start. */
     @Test
-    public void newerVersionIsOffered() {
-        StubBackend.server().setVersion(136, 1, 0);
+    public void newerVersionIsOffered() throws Exception {
+        backend().setVersion(136, 1, 0);
         try {
             MainActivity main = startMain(new Intent());
             View dot = main.findViewById(R.id.item_camera_top_setRedCircle);
@@ -168,14 +211,14 @@ public class CameraStartTest extends AppTest {
             assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
             assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
         } finally {
-            StubBackend.server().setVersion(1, 0, 0);
+            backend().setVersion(1, 0, 0);
         }
     }
 
     /** J7: an invitation handed to the camera screen opens the invitation page, which joins. */
     @Test
-    public void invitationOpensAndJoins() {
-        StubBackend.server();
+    public void invitationOpensAndJoins() throws Exception {
+        backend();
         LogonBean.Content owner = StubBackend.login(StubBackend.newMobile());
         Map<String, String> params = new HashMap<>();
         params.put("teamName", "桥梁组");

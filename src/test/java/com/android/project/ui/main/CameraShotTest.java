@@ -219,8 +219,8 @@ public class CameraShotTest extends AppTest {
      * and to image/sync; the team sees it and the button shows the sync state.
      */
     @Test
-    public void photoSyncsToTeam() {
-        StubBackend.server();
+    public void photoSyncsToTeam() throws Exception {
+        CameraStartTest.backend();
         StubBackend.login(StubBackend.newMobile());
         Map<String, String> params = new HashMap<>();
         params.put("teamName", "巡检队");
@@ -245,7 +245,7 @@ public class CameraShotTest extends AppTest {
                 DaKaCircleBean.class, false);
         String url = circle.content.cameraTeamImageInfos.get(0).cameraTeamImageInfos.get(0).url;
         String key = url.substring(url.indexOf("/dakacamera/") + "/dakacamera/".length());
-        byte[] stored = StubBackend.server().storedObject("dakacamera", key);
+        byte[] stored = CameraStartTest.backend().storedObject("dakacamera", key);
         Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertEquals(1080, uploaded.getWidth());
     }

@@ -304,6 +304,8 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         // Overwritten on every save, so savePhotoAs() always renames the latest photo.
         photoPath = BitmapSaver.saveBitmap(resizeBitmap, GalleryUtils.getPhotoPath(null));
 
+        // In watermark mode the work, not the plain copy, becomes the last picture (createWorks).
+        String lastPath = photoPath;
         //不显示水印
         if (SettingsUtils.getDefinition() == 0 || (watermark == null && !SettingsUtils.isShowDefaultWatermark())) {
             if (!SettingsUtils.isCustomFilename()) {
@@ -317,6 +319,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
                 GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath);
             }
 
+            lastPath = null;
             final Bitmap photo = resizeBitmap;
             final Bitmap watermark2 = watermark;
             final int degrees2 = degrees;
@@ -336,7 +339,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
 
         // Coming from process(), this runs on the handler thread.
         if (fragment != null) {
-            fragment.showPicture(photoPath);
+            fragment.showPicture(lastPath);
         }
     }
 
