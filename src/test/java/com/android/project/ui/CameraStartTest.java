@@ -1,10 +1,6 @@
 package com.android.project.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -42,10 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.io.FileOutputStream;
@@ -54,8 +48,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.List;
 
 /** J1 start, J2 privacy consent, J6 update check, J7 invitation hand-off. */
@@ -77,51 +73,34 @@ public class CameraStartTest extends AppTest {
         }
     }
 
-    /**
-     * A click as the user makes it: ButterKnife's click listeners ignore further clicks until
-     * the main looper has run, so it runs after each one.
-     */
+    /** A click; ButterKnife ignores further clicks until the main looper has run. */
     public static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
-     * The stand-in backend for this class's Robolectric sandbox. StubBackend keeps its server in
-     * a static, one per sandbox, each on stub.port; a class with its own sandbox (graphics mode,
-     * custom shadows) would find the port taken by another class's server. Here the sandbox's
-     * server starts on a free port when stub.port is taken, and the app's server settings in
-     * this sandbox point at it.
+     * StubBackend keeps one server per Robolectric sandbox, all on stub.port, so this sandbox's
+     * starts on a free port and the app's settings in this sandbox point at it.
      */
     public static StubServer backend() throws Exception {
         Field field = StubBackend.class.getDeclaredField("server");
         field.setAccessible(true);
-        if (field.get(null) != null) {
-            return StubBackend.server();
-        }
-        int port;
-        try (ServerSocket socket = new ServerSocket(Integer.getInteger("stub.port"))) {
-            port = socket.getLocalPort();
-        } catch (IOException taken) {
+        if (field.get(null) == null) {
+            Properties props = System.getProperties();
+            Properties saved = (Properties) props.clone();
             try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
+                props.setProperty("stub.port", String.valueOf(socket.getLocalPort()));
             }
-        }
-        String stubPort = System.getProperty("stub.port");
-        String endpoint = System.getProperty("oss.endpoint");
-        System.setProperty("stub.port", String.valueOf(port));
-        try {
             StubServer server = StubBackend.server();
             ApiUrls.primaryBaseUrl = server.hostUrl() + "/cameraapi";
             ApiUrls.versionUrl = server.versionUrl();
             ApiUrls.resetBaseUrl();
-            System.setProperty("oss.endpoint", server.ossEndpoint());
+            props.setProperty("oss.endpoint", server.ossEndpoint());
             OssUploader.getInstance(RuntimeEnvironment.getApplication());
-            return server;
-        } finally {
-            System.setProperty("stub.port", stubPort);
-            System.setProperty("oss.endpoint", endpoint);
+            System.setProperties(saved);
         }
+        return StubBackend.server();
     }
 
     /** Runs the screen an intent starts, as the system would. */
@@ -131,10 +110,7 @@ public class CameraStartTest extends AppTest {
         return main;
     }
 
-    /**
-     * J1: first start waits for the activation button; the media permissions are granted; the
-     * flag is stored and the camera screen opens. Also writes the README example's output.
-     */
+    /** J1: activation with the permissions, then the camera screen; writes the README example's output. */
     @Test
     public void firstStartActivatesAndOpensCameraScreen() throws Exception {
         ActionActivity action = Robolectric.buildActivity(ActionActivity.class).setup().get();
@@ -142,10 +118,10 @@ public class CameraStartTest extends AppTest {
         assertFalse(action.isFinishing());
         click(action.findViewById(R.id.activity_action_btn));
         String[] asked = shadowOf(action).getLastRequestedPermission().requestedPermissions;
-        assertTrue(java.util.Arrays.asList(asked).contains(android.Manifest.permission.CAMERA));
+        assertTrue(Arrays.asList(asked).contains(android.Manifest.permission.CAMERA));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         int[] granted = new int[asked.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         action.onRequestPermissionsResult(
                 shadowOf(action).getLastRequestedPermission().requestCode, asked, granted);
 
@@ -167,10 +143,7 @@ public class CameraStartTest extends AppTest {
         assertTrue(again.isFinishing());
     }
 
-    /**
-     * J2: the consent panel shows on first start; its link opens the privacy page; agreeing
-     * stores the consent and shows the watermark tip; refusing asks and then closes the screen.
-     */
+    /** J2: the link opens the privacy page; agree stores and shows the tip; refuse asks, then closes. */
     @Test
     public void privacyConsentAgreeAndRefuse() {
         MainActivity main = startMain(new Intent());
