@@ -1,10 +1,6 @@
 package com.android.project.database.dao;
 
-import com.android.project.database.DatabaseHolder;
 import com.android.project.db.model.CustomItem;
-
-import org.xutils.DbManager;
-import org.xutils.ex.DbException;
 
 import java.util.List;
 
@@ -13,47 +9,19 @@ import java.util.List;
  */
 public class CustomDao {
 
-    /**
-     * Null when the database is uninitialized or the query fails.
-     */
     public static List<CustomItem> getAll() {
-        DbManager dbManager = DatabaseHolder.dbManager;
-        if (dbManager == null) {
-            return null;
-        }
-        try {
-            return dbManager.selector(CustomItem.class).orderBy("id").findAll();
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
-        return null;
+        return ProjectStore.getAll(CustomItem.class);
     }
 
     public static void save(CustomItem item) {
-        update(item);
+        ProjectStore.update(item);
     }
 
     public static void update(CustomItem item) {
-        DbManager dbManager = DatabaseHolder.dbManager;
-        if (dbManager == null || item == null) {
-            return;
-        }
-        try {
-            dbManager.saveOrUpdate(item);
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
+        ProjectStore.update(item);
     }
 
     public static void delete(CustomItem item) {
-        DbManager dbManager = DatabaseHolder.dbManager;
-        if (dbManager == null || item == null) {
-            return;
-        }
-        try {
-            dbManager.delete(item);
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
+        ProjectStore.delete(item);
     }
 }
