@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * The stand-in backend, started once for the test run on the port that the app's server settings
- * name (pom.xml: stub.port), and a wait that lets the main looper run the app's callbacks.
+ * The stand-in backend, started once for the test run on a free port, with the app's server
+ * settings pointed at it, and a wait that lets the main looper run the app's callbacks.
  */
 public final class StubBackend {
 
@@ -29,7 +29,11 @@ public final class StubBackend {
 
     public static synchronized StubServer server() {
         if (server == null) {
-            server = StubServer.start(Integer.getInteger("stub.port"));
+            server = StubServer.start(0);
+            ApiUrls.primaryBaseUrl = server.hostUrl() + "/cameraapi";
+            ApiUrls.versionUrl = server.versionUrl();
+            ApiUrls.resetBaseUrl();
+            System.setProperty("oss.endpoint", server.ossEndpoint());
         }
         return server;
     }
