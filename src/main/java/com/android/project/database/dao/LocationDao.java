@@ -1,5 +1,7 @@
 package com.android.project.database.dao;
 
+import android.text.TextUtils;
+
 import com.android.project.database.DatabaseHolder;
 import com.android.project.db.model.BaiDuLbsBean;
 
@@ -22,11 +24,12 @@ public class LocationDao {
     }
 
     /**
-     * The returned bean is built even if storing it fails, since the exception is only printed.
+     * Null for an empty path. The returned bean is built even if storing it fails, since the
+     * exception is only printed.
      */
     public static BaiDuLbsBean createLocation(String locationPath) {
         DbManager dbManager = DatabaseHolder.dbManager;
-        if (dbManager == null || locationPath == null) {
+        if (dbManager == null || TextUtils.isEmpty(locationPath)) {
             return null;
         }
 

@@ -751,6 +751,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
         } else {
+            // No location: the watermark views are rebuilt so they drop the one they were given.
+            refreshWaterMarkTag();
             refreshAll();
         }
     }
