@@ -27,6 +27,14 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * 页面按 Fragment 本身区分：换了一组 Fragment 后，FragmentPagerAdapter 不会再取回旧的
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();
