@@ -127,7 +127,13 @@ public class TviewsPickerTest extends AppTest {
         return null;
     }
 
+    /** A row's button; the library keys a new entry by the millisecond, so taps are 2 ms apart. */
     static void tapRowButton(RecyclerView list, String label) {
+        try {
+            Thread.sleep(2);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         ((ViewGroup) childWithText(list, label)).findViewById(R.id.item_librarywm_btn).performClick();
     }
 
@@ -175,5 +181,25 @@ public class TviewsPickerTest extends AppTest {
         childWithText(titles, "生活").performClick();
         grid = currentPage(picker).getView().findViewById(R.id.fragment_watermark_item_MyRecyclerView);
         assertNotNull(childWithText(grid, "宝宝生日"));
+    }
+
+    /**
+     * With a category hidden, opening the picker turns to the page of the current template's
+     * category and highlights that category's title.
+     */
+    @Test
+    public void hiddenCategoryKeepsPagesAndTitlesInStep() {
+        Robolectric.buildActivity(com.android.project.ui.main.set.MyWMLibraryActivity.class).setup().get()
+                .findViewById(R.id.activity_mywmlibrary_currencySwitch).performClick();
+        PreferenceUtil.getInstance().put("KEY_WATERMARK_TAG", "Engineering");
+        MainActivity main = startMain();
+        main.setWaterMarkVisible(true);
+        WaterMarkFragment picker = main.waterMarkFragment;
+        RecyclerView grid = currentPage(picker).getView().findViewById(R.id.fragment_watermark_item_MyRecyclerView);
+        assertNotNull(childWithText(grid, "工程记录"));
+        RecyclerView titles = picker.getView().findViewById(R.id.fragment_watermark_titleRecycler);
+        assertEquals(null, childWithText(titles, "通用"));
+        assertEquals(View.VISIBLE, childWithText(titles, "工作").findViewById(R.id.item_watermark_title_line).getVisibility());
+        assertEquals(View.INVISIBLE, childWithText(titles, "常用").findViewById(R.id.item_watermark_title_line).getVisibility());
     }
 }

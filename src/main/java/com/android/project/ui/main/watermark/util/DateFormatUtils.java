@@ -9,7 +9,7 @@ import java.util.List;
 public class DateFormatUtils {
 
     /**
-     * Built once per process, so the option strings keep the date of the first call.
+     * Rebuilt on every call, so the option strings show the current date.
      */
     private static List<String> cachedFormats = null;
 
@@ -18,14 +18,7 @@ public class DateFormatUtils {
      */
     private static final String[] DATE_PATTERNS = {"yyyy.MM.dd", "yyyy-MM-dd", "yyyy/MM/dd", "yyyy年MM月dd日"};
 
-    /**
-     * Returns the shared cached list, not a copy, so a change made by one caller shows up for
-     * every later caller.
-     */
     public static List<String> getDateFormatOptions() {
-        if (cachedFormats != null) {
-            return cachedFormats;
-        }
         cachedFormats = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (String pattern : DATE_PATTERNS) {
