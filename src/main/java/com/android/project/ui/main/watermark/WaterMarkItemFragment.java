@@ -86,6 +86,8 @@ public class WaterMarkItemFragment extends BaseFragment implements TeamItemView.
 
 
         loadItems();
+        // The pages are made when the picker is first laid out, after it chose its page.
+        selectItem(getParentWaterMarkFragment().tag);
     }
 
     public void loadItems() {

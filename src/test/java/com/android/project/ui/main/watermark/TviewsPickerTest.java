@@ -147,8 +147,9 @@ public class TviewsPickerTest extends AppTest {
         main.setWaterMarkVisible(true);
         main.findViewById(R.id.fragment_watermark_addBtn).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
-        com.android.project.ui.main.set.WMLibraryActivity library = Robolectric.buildActivity(
-                com.android.project.ui.main.set.WMLibraryActivity.class, forResult.intent).setup().get();
+        ActivityController<com.android.project.ui.main.set.WMLibraryActivity> libraryRun = Robolectric.buildActivity(
+                com.android.project.ui.main.set.WMLibraryActivity.class, forResult.intent).setup();
+        com.android.project.ui.main.set.WMLibraryActivity library = libraryRun.get();
 
         RecyclerView records = currentPage(library).getView().findViewById(R.id.fragment_librarywm_recyclerView);
         tapRowButton(records, "时间地点");
@@ -164,8 +165,11 @@ public class TviewsPickerTest extends AppTest {
         assertNotNull(childWithText(own, "电子时钟"));
         mine.get().findViewById(R.id.activity_mywmlibrary_workSwitch).performClick();
         mine.get().findViewById(R.id.activity_mywmlibrary_closeImg).performClick();
+        libraryRun.pause().stop();
         mine.pause().stop().destroy();
+        libraryRun.restart().start().resume();
         ShadowLooper.idleMainLooper();
+        assertEquals("添加", ((TextView) childWithText(records, "时间地点").findViewById(R.id.item_librarywm_btn)).getText().toString());
 
         library.findViewById(R.id.activity_wmlibrary_closeImg).performClick();
         assertTrue(library.isFinishing());
@@ -181,6 +185,22 @@ public class TviewsPickerTest extends AppTest {
         childWithText(titles, "生活").performClick();
         grid = currentPage(picker).getView().findViewById(R.id.fragment_watermark_item_MyRecyclerView);
         assertNotNull(childWithText(grid, "宝宝生日"));
+
+        // A template applied from the common list is marked there after a restart.
+        childWithText(titles, "常用").performClick();
+        grid = currentPage(picker).getView().findViewById(R.id.fragment_watermark_item_MyRecyclerView);
+        childWithText(grid, "电子时钟").performClick();
+        // A new process starts with no template marked (the template lists are statics here).
+        for (int category = 0; category < 4; category++) {
+            for (com.android.project.ui.main.watermark.model.WaterMarkItemBean bean
+                    : com.android.project.ui.main.watermark.util.WatermarkTemplates.getItemsByCategory(category)) {
+                bean.selected = false;
+            }
+        }
+        MainActivity again = startMain();
+        again.setWaterMarkVisible(true);
+        grid = currentPage(again.waterMarkFragment).getView().findViewById(R.id.fragment_watermark_item_MyRecyclerView);
+        assertEquals(View.VISIBLE, childWithText(grid, "电子时钟").findViewById(R.id.view_teamitem_editText).getVisibility());
     }
 
     /**
