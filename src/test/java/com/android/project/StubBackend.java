@@ -56,6 +56,7 @@ public final class StubBackend {
 
     /** One request through ApiClient, waited for; returns the parsed bean. */
     public static Object call(String url, Map<String, String> params, Class<?> clazz, boolean post) {
+        server();
         Object[] result = new Object[1];
         RequestCallback callback = new RequestCallback() {
             @Override
