@@ -128,6 +128,7 @@ public class TeamFragment extends BaseFragment {
                 showNoTeamView();
             }
             loadTeamList();
+            loadNotifyCount();
         } else {
             // When logged out only the login view shows; the no-team view is hidden so the two
             // never overlap.
@@ -213,7 +214,6 @@ public class TeamFragment extends BaseFragment {
         if (recycle == null) {
             return;
         }
-        // Unlike onResume, this also refreshes the unread count.
         if (UserSession.getInstance().isLoggedIn()) {
             // 刷新团队列表
             loadTeamList();
