@@ -21,8 +21,6 @@ import android.widget.TextView;
 import com.android.project.AppTest;
 import com.android.project.R;
 import com.android.project.StubBackend;
-import com.android.project.api.ApiUrls;
-import com.android.project.pro.bean.BaseBean;
 import com.android.project.ui.main.team.login.AddNickActivity;
 import com.android.project.ui.main.team.login.OtherPhoneLoginActivity;
 import com.android.project.ui.main.team.login.PhoneLoginActivity;

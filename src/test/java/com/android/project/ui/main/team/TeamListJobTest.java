@@ -6,20 +6,19 @@ import static com.android.project.ui.main.team.TeamAccountJobTest.next;
 import static com.android.project.ui.main.team.TeamAccountJobTest.text;
 import static com.android.project.ui.main.team.TeamAccountJobTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -30,6 +29,7 @@ import com.android.project.R;
 import com.android.project.StubBackend;
 import com.android.project.api.ApiUrls;
 import com.android.project.paths.StoragePaths;
+import com.android.project.pro.bean.BaseBean;
 import com.android.project.pro.bean.team.TeamBean;
 import com.android.project.pro.bean.team.TeamSyncBean;
 import com.android.project.ui.main.MainActivity;
@@ -37,6 +37,7 @@ import com.android.project.ui.main.team.login.CreateTeamActivity;
 import com.android.project.ui.main.team.login.IndustryActivity;
 import com.android.project.ui.main.team.login.OtherPhoneLoginActivity;
 import com.android.project.ui.main.team.login.PhoneLoginActivity;
+import com.android.project.ui.main.team.login.UserSession;
 import com.android.project.ui.main.team.manage.TeamManagerActivity;
 import com.android.project.ui.main.team.search.InvitationActivity;
 import com.android.project.ui.main.team.search.SearchTeamActivity;
@@ -80,7 +81,7 @@ public class TeamListJobTest extends AppTest {
         Map<String, String> params = new HashMap<>();
         params.put("teamName", name);
         params.put("industry", "建筑");
-        StubBackend.call(ApiUrls.teamCreateUrl, params, com.android.project.pro.bean.BaseBean.class, true);
+        StubBackend.call(ApiUrls.teamCreateUrl, params, BaseBean.class, true);
         return myTeams().get(0);
     }
 
@@ -96,9 +97,9 @@ public class TeamListJobTest extends AppTest {
 
     /** Title and message of the last message dialog shown (progress dialogs left out). */
     static String notice() {
-        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog)) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
                 return shadowOf((AlertDialog) shown.get(i)).getTitle() + ":" + shadowOf((AlertDialog) shown.get(i)).getMessage();
             }
         }
@@ -116,7 +117,7 @@ public class TeamListJobTest extends AppTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** J27: the team list with its unread dot, opened from the camera screen; the notifications. */
+    /** J27: the team list with its unread dot, opened from the camera screen; a team opens; the notifications. */
     @Test
     public void myTeamsUnreadAndNotifications() {
         String owner = StubBackend.newMobile();
@@ -124,7 +125,7 @@ public class TeamListJobTest extends AppTest {
         StubBackend.login(StubBackend.newMobile());
         Map<String, String> params = new HashMap<>();
         params.put("teamId", team.id);
-        StubBackend.call(ApiUrls.teamJoinOneUrl, params, com.android.project.pro.bean.BaseBean.class, true);
+        StubBackend.call(ApiUrls.teamJoinOneUrl, params, BaseBean.class, true);
         StubBackend.login(owner);
 
         MainActivity main = startMain(new Intent());
@@ -134,6 +135,10 @@ public class TeamListJobTest extends AppTest {
                 && main.findViewById(R.id.fragment_team_notifyRedImg).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.fragment_team_noTeamview).getVisibility());
         assertEquals("桥梁一队", rowText(list, 0, R.id.item_teamlist_name));
+        row(list, 0).findViewById(R.id.item_teamlist_rootRel).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TeamManagerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(team.id, ((TeamBean.Content) opened.getSerializableExtra("content")).id);
 
         click(main, R.id.fragment_team_notifyImg);
         assertEquals(View.GONE, main.findViewById(R.id.fragment_team_notifyRedImg).getVisibility());
@@ -144,11 +149,20 @@ public class TeamListJobTest extends AppTest {
         assertEquals(View.GONE, notify.findViewById(R.id.activity_notify_emptyText).getVisibility());
     }
 
-    /** J28: a team needs a name and an industry from the picker; then it is in my list. */
+    /**
+     * J28: from the no-team page, a team needs a name and an industry from the picker; back on
+     * the team page it is listed.
+     */
     @Test
     public void createTeamWithIndustry() {
         StubBackend.login(StubBackend.newMobile());
-        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
+        MainActivity main = startMain(new Intent());
+        click(main, R.id.item_camera_bottom_teamText);
+        StubBackend.await(() -> main.findViewById(R.id.fragment_team_progressRel).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_team_noTeamview).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_team_recycle).getVisibility());
+        click(main, R.id.team_view_noteam_createTeamBtn);
+        CreateTeamActivity create = next(main, CreateTeamActivity.class);
         assertEquals("选择行业", text(create, R.id.activity_createteam_industryText));
         click(create, R.id.activity_createteam_createTeamBtn);
         assertToast("团队名称不能为空");
@@ -170,7 +184,13 @@ public class TeamListJobTest extends AppTest {
 
         click(create, R.id.activity_createteam_createTeamBtn);
         StubBackend.await(create::isFinishing);
-        assertEquals("隧道二队", myTeams().get(0).name);
+        // Back on the team page: its tab reloads the list (MainActivity is not paused here, as
+        // HomeWatcherReceiver's static registration outlives the tests that leave it resumed).
+        click(main, R.id.fragment_teamhome_teamRel);
+        RecyclerView list = main.findViewById(R.id.fragment_team_recycle);
+        StubBackend.await(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_team_noTeamview).getVisibility());
+        assertEquals("隧道二队", rowText(list, 0, R.id.item_teamlist_name));
     }
 
     /** J29: find a team by its number (a wrong number is not found), then join it. */
@@ -201,7 +221,7 @@ public class TeamListJobTest extends AppTest {
     public void inviteByTeamCardAndAccept() throws Exception {
         String owner = StubBackend.newMobile();
         TeamBean.Content team = teamOf(owner, "道路四队");
-        String invitation = com.android.project.ui.main.team.login.UserSession.getInstance().user.invitationCode;
+        String invitation = UserSession.getInstance().user.invitationCode;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamManagerActivity.class).putExtra("content", team);
         TeamManagerActivity manager = Robolectric.buildActivity(TeamManagerActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -249,7 +269,6 @@ public class TeamListJobTest extends AppTest {
         assertEquals(1, teams.get(1).isSync);
         click(main, R.id.fragment_syncteam_close);
         assertEquals(View.GONE, main.findViewById(R.id.activity_main_syncTeam).getVisibility());
-        assertFalse(main.isFinishing());
     }
 
     /**
