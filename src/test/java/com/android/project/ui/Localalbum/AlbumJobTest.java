@@ -56,10 +56,14 @@ public class AlbumJobTest extends AppTest {
         }
     }
 
-    static File writeJpeg(File file, long time) throws Exception {
+    public static File writeJpeg(File file, long time) throws Exception {
+        return writeJpeg(file, time, Color.rgb(40, 120, 200));
+    }
+
+    public static File writeJpeg(File file, long time, int color) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
