@@ -71,6 +71,9 @@ public class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     dir.mkdirs();
                     long total = body.contentLength();
                     long done = 0;

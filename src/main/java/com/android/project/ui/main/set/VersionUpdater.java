@@ -66,7 +66,9 @@ public class VersionUpdater {
                     public void run() {
                         progressDialog.cancel();
                         File apkFile = new File(BitmapSaver.getSaveDir() + "/" + fileName);
-                        ApkInstaller.install(activity, apkFile);
+                        if (apkFile.exists()) {
+                            ApkInstaller.install(activity, apkFile);
+                        }
                     }
                 }, 500);
             }

@@ -158,4 +158,24 @@ public class SettingsJobTest extends AppTest {
         assertTrue(install[0].getData().toString().endsWith(apks[0].getName()));
         assertArrayEquals(StubBackend.server().apkBytes(), Files.readAllBytes(apks[0].toPath()));
     }
+
+    /** J6: a download that fails (the APK is missing on the server) starts no installer. */
+    @Test
+    public void failedDownloadStartsNoInstaller() {
+        StubBackend.server().setVersion(DeviceUtils.getVersionCode() + 1, 1, 1);
+        VersionBean bean = (VersionBean) StubBackend.call(ApiUrls.versionUrl, null, VersionBean.class, false);
+        bean.downloadUrl = bean.downloadUrl.replace("app.apk", "missing.apk");
+        SetActivity activity = Robolectric.buildActivity(SetActivity.class,
+                new Intent().putExtra("versionBean", bean)).setup().get();
+        click(activity, R.id.activity_set_versionRel);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !ShadowDialog.getLatestDialog().isShowing();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, BitmapSaver.getSaveDir().listFiles((d, n) -> n.endsWith(".apk")).length);
+    }
 }
