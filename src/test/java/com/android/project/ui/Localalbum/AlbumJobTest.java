@@ -25,7 +25,9 @@ import com.android.project.R;
 import com.android.project.StubBackend;
 import com.android.project.paths.StoragePaths;
 import com.android.project.ui.Localalbum.model.LocalMediaItem;
+import com.android.project.util.PreferenceUtil;
 import com.android.project.util.SettingsUtils;
+import com.android.project.ui.Localalbum.fragment.PictureFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +123,23 @@ public class AlbumJobTest extends AppTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalEditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(LocalEditActivity.localAlbumList.get(edit.getIntExtra("position", -1)).path.endsWith("trip/c.jpg"));
+    }
+
+    /**
+     * The album folder and a chosen work folder are scanned once each, whichever holds the other:
+     * no picture is listed twice.
+     */
+    @Test
+    public void workFolderPicturesAreListedOnce() throws Exception {
+        writeJpeg(new File(StoragePaths.pictureDir, "a.jpg"), 1000000L);
+        String outside = new File(StoragePaths.rootDir).getParent() + "/works";
+        writeJpeg(new File(outside, "b.jpg"), 2000000L);
+        String above = new File(StoragePaths.rootDir).getParent();
+        for (String workPath : new String[]{StoragePaths.pictureDir, StoragePaths.rootDir, outside, above}) {
+            PreferenceUtil.getInstance().putString("key_workpath_filepath", workPath);
+            int expected = workPath.startsWith(StoragePaths.rootDir) ? 1 : 2;
+            assertEquals(workPath, expected, PictureFragment.scanPictures().size());
+        }
     }
 
     /**

@@ -150,9 +150,11 @@ public class PictureFragment extends BaseFragment {
     static ArrayList<LocalMediaItem> scanMedia(boolean isVideo) {
         ArrayList<LocalMediaItem> items = new ArrayList<>();
         File root = new File(StoragePaths.rootDir);
-        collect(root, isVideo, items);
         File workDir = new File(GalleryUtils.getWorkPath());
-        if (!workDir.getPath().startsWith(root.getPath() + "/")) {
+        if (!root.getPath().startsWith(workDir.getPath() + "/")) {
+            collect(root, isVideo, items);
+        }
+        if (!(workDir.getPath() + "/").startsWith(root.getPath() + "/")) {
             collect(workDir, isVideo, items);
         }
         sortNewestFirst(items);
