@@ -3,14 +3,11 @@ package com.android.project.ui.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
+import android.content.*;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.android.project.AppTest;
-import com.android.project.R;
+import com.android.project.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -1,15 +1,14 @@
 package com.android.project.ui.webview;
 
+import static com.android.project.ui.AlbumSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.webkit.*;
 
-import com.android.project.AppTest;
-import com.android.project.R;
+import com.android.project.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +32,7 @@ public class WebJobTest extends AppTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://www.wjx.cn/jq/next.aspx"));
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business"));
 
-        activity.findViewById(R.id.activity_webview_closeImg).performClick();
+        tap(activity.findViewById(R.id.activity_webview_closeImg));
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,45 +1,31 @@
 package com.android.project.ui.workspath;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.android.project.ui.AlbumSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import com.android.project.AppTest;
-import com.android.project.R;
+import com.android.project.*;
 import com.android.project.paths.StoragePaths;
-import com.android.project.ui.Localalbum.AlbumJobTest;
 import com.android.project.ui.Localalbum.fragment.PictureFragment;
-import com.android.project.ui.Localalbum.model.LocalMediaItem;
 import com.android.project.util.PreferenceUtil;
-import com.android.project.util.file.BitmapSaver;
-import com.android.project.util.file.GalleryUtils;
+import com.android.project.util.file.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 public class WorkPathJobTest extends AppTest {
 
-    /** The row of the folder list that shows the name, laid out first. */
+    /** The folder list's row that shows the name. */
     private static View row(Activity activity, String name) {
-        ViewGroup list = activity.findViewById(R.id.activity_setworkpath_recycle);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ViewGroup list = laidOut(activity.getWindow().getDecorView(), R.id.activity_setworkpath_recycle);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.item_workpathlist_filepath);
             if (text != null && text.getText().toString().equals(name)) {
@@ -51,50 +37,45 @@ public class WorkPathJobTest extends AppTest {
 
     /**
      * J22: the work folder is shown; the chooser lists sub-folders, goes up with back, creates a
-     * folder and chooses it; the work folder then holds new works, which the album lists.
+     * folder and chooses it; new works are saved there and the album lists them.
      */
     @Test
     public void folderIsCreatedChosenAndUsedForWorks() throws Exception {
-        new AlbumJobTest().emptyAlbumFolder();
+        emptyAlbumFolder();
         new File(StoragePaths.pictureDir).mkdirs();
         ActivityController<WorkPathActivity> shown = Robolectric.buildActivity(WorkPathActivity.class).setup();
         TextView path = shown.get().findViewById(R.id.activity_workpath_path);
         assertEquals(StoragePaths.pictureDir, path.getText().toString());
-        shown.get().findViewById(R.id.activity_workpath_setBtn).performClick();
-        Intent next = shadowOf(shown.get()).getNextStartedActivity();
+        tap(shown.get(), R.id.activity_workpath_setBtn);
+        SetWorkPathActivity chooser = Robolectric.buildActivity(SetWorkPathActivity.class,
+                shadowOf(shown.get()).getNextStartedActivity()).setup().get();
         shown.pause();
 
-        SetWorkPathActivity chooser = Robolectric.buildActivity(SetWorkPathActivity.class, next).setup().get();
         TextView current = chooser.findViewById(R.id.activity_setworkpath_rootPath);
         assertEquals(StoragePaths.rootDir, current.getText().toString());
-        assertTrue(row(chooser, "picture") != null);
+        assertNotNull(row(chooser, "picture"));
         chooser.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         String parent = new File(StoragePaths.rootDir).getParent();
         assertEquals(parent, current.getText().toString());
 
-        chooser.findViewById(R.id.activity_setworkpath_newCreateBtn).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0).getTouchables().get(0)).setText("工程A");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(chooser, R.id.activity_setworkpath_newCreateBtn);
+        answerDialog("工程A");
         File chosen = new File(parent, "工程A");
         assertTrue(chosen.isDirectory());
         // A folder without sub-folders is not entered.
-        row(chooser, "工程A").findViewById(R.id.item_workpathlist_rootRel).performClick();
+        tap(row(chooser, "工程A").findViewById(R.id.item_workpathlist_rootRel));
         assertEquals(parent, current.getText().toString());
-        row(chooser, "工程A").findViewById(R.id.item_workpathlist_selectRel).performClick();
+        tap(row(chooser, "工程A").findViewById(R.id.item_workpathlist_selectRel));
         assertEquals(chosen.getPath(), PreferenceUtil.getInstance().getString("key_workpath_filepath"));
-        assertEquals(R.drawable.icon_select, shadowOf(((android.widget.ImageView) row(chooser, "工程A")
-                .findViewById(R.id.item_workpathlist_selectImg)).getDrawable()).getCreatedFromResId());
+        ImageView mark = row(chooser, "工程A").findViewById(R.id.item_workpathlist_selectImg);
+        assertEquals(R.drawable.icon_select, shadowOf(mark.getDrawable()).getCreatedFromResId());
 
         shown.resume();
         assertEquals(chosen.getPath(), path.getText().toString());
         String work = BitmapSaver.saveBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), GalleryUtils.createFileName(null));
         assertEquals(chosen.getPath(), new File(work).getParent());
-        boolean listed = false;
-        for (LocalMediaItem item : PictureFragment.scanPictures()) {
-            listed |= item.path.equals(work);
-        }
-        assertTrue(listed);
+        assertTrue(PictureFragment.scanPictures().stream().anyMatch(item -> item.path.equals(work)));
+        new File(work).delete();
+        chosen.delete();
     }
 }
