@@ -39,9 +39,9 @@ public class CollageJobTest extends AppTest {
         int best = 0;
         for (int y = 0, current = 0; y < bitmap.getHeight(); y++) {
             int p = bitmap.getPixel(x, y);
-            boolean near = Math.abs(Color.red(p) - Color.red(color)) < 30 && Math.abs(Color.green(p) - Color.green(color)) < 30
-                    && Math.abs(Color.blue(p) - Color.blue(color)) < 30;
-            current = near ? current + 1 : 0;
+            int off = Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
+                    + Math.abs(Color.blue(p) - Color.blue(color));
+            current = off < 60 ? current + 1 : 0;
             best = Math.max(best, current);
         }
         return best;
