@@ -24,7 +24,7 @@ for aar in "$target"/aar-files/*.aar; do
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && (cd "$target/classes" && jar xf "$(realpath "../../$jar")")
   done
-  case "$name" in support-compat-*) continue ;; esac
+  case "$name" in support-compat-*|viewpager-28*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

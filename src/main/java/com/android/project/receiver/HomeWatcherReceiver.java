@@ -18,15 +18,12 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
     private static final String SYSTEM_DIALOG_REASON_RECENT_APPS = "recentapps";
 
     private static HomeWatcherReceiver receiver;
-    // 注册时的 Context：注销要用同一个
-    private static Context registeredContext;
 
     public static void register(Context context) {
         if (receiver != null) {
             return;
         }
         receiver = new HomeWatcherReceiver();
-        registeredContext = context;
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
@@ -39,9 +36,8 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
         if (receiver == null) {
             return;
         }
-        registeredContext.unregisterReceiver(receiver);
+        context.unregisterReceiver(receiver);
         receiver = null;
-        registeredContext = null;
     }
 
     @Override
