@@ -1,0 +1,136 @@
+package com.android.project.ui.main.team.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.project.AppTest;
+import com.android.project.R;
+import com.android.project.StubBackend;
+import com.android.project.ui.main.team.manage.detail.TeamBigImgActivity;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeamFeedTeam2Test extends AppTest {
+
+    static TeamManagerActivity open(Team2Fixture team) {
+        Intent intent = new Intent().putExtra("content", team.content());
+        TeamManagerActivity activity = Robolectric.buildActivity(TeamManagerActivity.class,
+                intent.setClassName("com.android.project", TeamManagerActivity.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Month cell of day in the calendar's month view: its centre, after the view has been drawn. */
+    private static float[] cell(View monthView, LocalDate day) {
+        int offset = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
+        int i = offset + day.getDayOfMonth() - 1;
+        float w = monthView.getWidth() / 7f, h = monthView.getHeight() / 6f;
+        return new float[]{(i % 7) * w + w / 2, (i / 7) * h + h / 2, w, h};
+    }
+
+    private static int bluePixels(Bitmap b, float[] c) {
+        int n = 0;
+        for (int x = (int) (c[0] - c[2] / 2) + 1; x < c[0] + c[2] / 2 - 1; x++) {
+            for (int y = (int) (c[1] - c[3] / 2) + 1; y < c[1] + c[3] / 2 - 1; y++) {
+                int p = b.getPixel(x, y);
+                if ((p & 0xff) > 0xc0 && ((p >> 16) & 0xff) < 0x60) n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * J32: the calendar marks the days with photos; tapping one shows that day's check-ins, newest
+     * member first; the viewer deletes a photo and the feed row keeps the rest.
+     */
+    @Test
+    public void feedForPickedDateAndDeleteInViewer() {
+        LocalDate today = LocalDate.now();
+        LocalDate d1 = today.withDayOfMonth(today.getDayOfMonth() == 2 ? 3 : 2);
+        LocalDate d2 = today.withDayOfMonth(today.getDayOfMonth() == 9 ? 10 : 9);
+        Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
+        team.as(team.members.get("李工"));
+        Team2Fixture.photo(d1.atTime(8, 0), "一号桥");
+        Team2Fixture.photo(d1.atTime(17, 30), "一号桥");
+        team.as(team.members.get("王工"));
+        Team2Fixture.photo(d1.atTime(10, 0), "二号桥");
+        Team2Fixture.photo(d2.atTime(9, 0), "二号桥");
+        team.as(team.creator);
+
+        TeamManagerActivity activity = open(team);
+        View header = activity.findViewById(R.id.fragment_dakacircle_teamWorkHeader);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_dakacircle_empty).getVisibility());
+
+        header.findViewById(R.id.view_teamworkheader_dateRel).performClick();
+        CalendarView calendar = activity.mCalendarView;
+        calendar.getRootView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        calendar.getRootView().layout(0, 0, 480, 800);
+        View month = calendar.getChildAt(1);
+        Bitmap bitmap = Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888);
+        month.draw(new Canvas(bitmap));
+        assertTrue(bluePixels(bitmap, cell(month, d1)) > 0);
+        assertTrue(bluePixels(bitmap, cell(month, d2)) > 0);
+        LocalDate none = today.withDayOfMonth(today.getDayOfMonth() == 5 ? 6 : 5);
+        assertEquals(0, bluePixels(bitmap, cell(month, none)));
+
+        float[] c = cell(month, d1);
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, c[0], c[1], 0));
+        RecyclerView feed = activity.findViewById(R.id.fragment_dakacircle_recycleView);
+        StubBackend.await(() -> feed.getAdapter().getItemCount() == 2);
+        assertEquals(d1.toString(), text(header, R.id.view_teamworkheader_dateText));
+        assertEquals("2", text(header, R.id.view_teamworkheader_signNum));
+        assertEquals("1", text(header, R.id.view_teamworkheader_unSignNum));
+        View first = row(feed, 0);
+        assertEquals("李工", text(first, R.id.item_dakacircle_name));
+        assertEquals("一号桥", text(first, R.id.item_dakacircle_address));
+        RecyclerView pictures = first.findViewById(R.id.item_dakacircle_recycle);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+
+        row(pictures, 1).findViewById(R.id.item_dakapicture_img).performClick();
+        Intent viewerIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity viewer = Robolectric.buildActivity(TeamBigImgActivity.class, viewerIntent).setup().get();
+        assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.activity_teambigimg_title));
+        viewer.findViewById(R.id.activity_teambigimg_bottom_deleteLinear).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubBackend.await(() -> text(viewer.getWindow().getDecorView(), R.id.activity_teambigimg_title).equals("1/1"));
+        viewer.findViewById(R.id.activity_teambigimg_closeImg).performClick();
+        assertTrue(viewer.isFinishing());
+        shadowOf(activity).receiveResult(viewerIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertEquals(1, ((RecyclerView) row(feed, 0).findViewById(R.id.item_dakacircle_recycle)).getAdapter().getItemCount());
+    }
+}
