@@ -1,8 +1,7 @@
 package com.android.project.ui.main.team.manage;
 
-import static com.android.project.ui.main.team.manage.TeamFeedTeam2Test.open;
-import static com.android.project.ui.main.team.manage.TeamFeedTeam2Test.row;
-import static com.android.project.ui.main.team.manage.TeamFeedTeam2Test.text;
+import static com.android.project.ui.main.team.manage.Team2Fixture.row;
+import static com.android.project.ui.main.team.manage.Team2Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,7 @@ public class MemberTeam2Test extends AppTest {
     @Test
     public void memberListAndSearch() {
         Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
-        TeamManagerActivity activity = open(team);
+        TeamManagerActivity activity = team.open();
         activity.findViewById(R.id.activity_teammanager_bottomText1).performClick();
         RecyclerView list = activity.findViewById(R.id.fragment_member_recycleView);
         StubBackend.await(() -> list.getAdapter().getItemCount() == 3);
@@ -56,12 +55,12 @@ public class MemberTeam2Test extends AppTest {
     public void memberPhotoHistory() {
         Team2Fixture team = new Team2Fixture("张队", "李工");
         LocalDate day = LocalDate.of(2026, 3, 4);
-        team.as(team.members.get("李工"));
+        team.as("李工");
         Team2Fixture.photo(day.atTime(8, 0), "一号桥");
         Team2Fixture.photo(day.atTime(9, 0), "一号桥");
         Team2Fixture.photo(day.plusDays(1).atTime(8, 0), "二号桥");
-        team.as(team.creator);
-        TeamManagerActivity activity = open(team);
+        team.as("张队");
+        TeamManagerActivity activity = team.open();
         activity.findViewById(R.id.activity_teammanager_bottomText1).performClick();
         RecyclerView list = activity.findViewById(R.id.fragment_member_recycleView);
         StubBackend.await(() -> list.getAdapter().getItemCount() == 2);

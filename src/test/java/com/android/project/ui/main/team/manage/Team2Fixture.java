@@ -1,69 +1,109 @@
 package com.android.project.ui.main.team.manage;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.project.StubBackend;
 import com.android.project.api.ApiUrls;
 import com.android.project.pro.bean.BaseBean;
 import com.android.project.pro.bean.team.TeamBean;
 import com.android.project.pro.bean.user.LogonBean;
 
+import org.robolectric.Robolectric;
+
 import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A team made through the stand-in by the test's own calls; the creator is left logged in. */
-final class Team2Fixture {
+/**
+ * A team made through the stand-in by the test's own calls (team/create, team/joinOne, image/sync)
+ * and the team manager opened on it. The creator is left logged in.
+ */
+public final class Team2Fixture {
 
-    final String teamId;
-    final LogonBean.Content creator;
-    final Map<String, LogonBean.Content> members = new HashMap<>();
+    public final String teamId;
+    public final Map<String, LogonBean.Content> users = new LinkedHashMap<>();
 
     /** Creates the team as a new user called creatorName, then each other name joins it. */
-    Team2Fixture(String creatorName, String... memberNames) {
+    public Team2Fixture(String creatorName, String... memberNames) {
         StubBackend.server();
-        creator = user(creatorName);
+        newUser(creatorName);
         StubBackend.call(ApiUrls.teamCreateUrl, params("teamName", "桥梁一队"), BaseBean.class, true);
         teamId = content().id;
         for (String name : memberNames) {
-            members.put(name, user(name));
+            newUser(name);
             StubBackend.call(ApiUrls.teamJoinOneUrl, params("teamId", teamId), BaseBean.class, true);
         }
-        as(creator);
+        as(creatorName);
     }
 
-    private static LogonBean.Content user(String name) {
+    private void newUser(String name) {
         LogonBean.Content u = StubBackend.login(StubBackend.newMobile());
         StubBackend.call(ApiUrls.userNicknameUrl, params("name", name), BaseBean.class, true);
-        u.nickname = name;
-        return u;
+        users.put(name, u);
     }
 
-    static Map<String, String> params(String... kv) {
+    public static Map<String, String> params(String... kv) {
         Map<String, String> p = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
         return p;
     }
 
     /** Logs the user in again, which makes them the app's session user. */
-    void as(LogonBean.Content u) {
-        StubBackend.login(u.mobile);
+    public void as(String name) {
+        StubBackend.login(users.get(name).mobile);
+    }
+
+    public String id(String name) {
+        return users.get(name).id;
     }
 
     /** The session user syncs a photo taken at the given local time at place. */
-    static void photo(LocalDateTime at, String place) {
+    public static void photo(LocalDateTime at, String place) {
         StubBackend.server().setClock(Clock.fixed(at.atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
-        StubBackend.call(ApiUrls.imageSyncUrl, params("image", "http://127.0.0.1/none/" + at + ".jpg", "position", place,
-                "width", "100", "high", "100"), BaseBean.class, true);
-        StubBackend.server().setClock(Clock.systemDefaultZone());
+        try {
+            StubBackend.call(ApiUrls.imageSyncUrl, params("image", "http://127.0.0.1/none/" + at + ".jpg",
+                    "position", place, "width", "100", "high", "100"), BaseBean.class, true);
+        } finally {
+            StubBackend.server().setClock(Clock.systemDefaultZone());
+        }
     }
 
     /** The team as the session user's team list gives it, which is what TeamManagerActivity is started with. */
-    TeamBean.Content content() {
+    public TeamBean.Content content() {
         TeamBean list = (TeamBean) StubBackend.call(ApiUrls.teamListUrl, new HashMap<>(), TeamBean.class, false);
         for (TeamBean.Content c : list.content) {
             if (teamId == null || c.id.equals(teamId)) return c;
         }
         throw new AssertionError("team not in list");
+    }
+
+    public TeamManagerActivity open() {
+        Intent intent = new Intent().putExtra("content", content())
+                .setClassName("com.android.project", TeamManagerActivity.class.getName());
+        TeamManagerActivity activity = Robolectric.buildActivity(TeamManagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list laid out, and its row at position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

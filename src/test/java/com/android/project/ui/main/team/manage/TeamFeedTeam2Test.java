@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,53 +23,46 @@ import com.android.project.AppTest;
 import com.android.project.R;
 import com.android.project.StubBackend;
 import com.android.project.ui.main.team.manage.detail.TeamBigImgActivity;
+import static com.android.project.ui.main.team.manage.Team2Fixture.row;
+import static com.android.project.ui.main.team.manage.Team2Fixture.text;
 import com.haibin.calendarview.CalendarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeamFeedTeam2Test extends AppTest {
 
-    static TeamManagerActivity open(Team2Fixture team) {
-        Intent intent = new Intent().putExtra("content", team.content());
-        TeamManagerActivity activity = Robolectric.buildActivity(TeamManagerActivity.class,
-                intent.setClassName("com.android.project", TeamManagerActivity.class.getName())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Month cell of day in the calendar's month view: its centre, after the view has been drawn. */
+    /** The centre of day's cell in the calendar's month view (six rows from the Sunday before the 1st). */
     private static float[] cell(View monthView, LocalDate day) {
-        int offset = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
-        int i = offset + day.getDayOfMonth() - 1;
+        int i = index(day);
         float w = monthView.getWidth() / 7f, h = monthView.getHeight() / 6f;
-        return new float[]{(i % 7) * w + w / 2, (i / 7) * h + h / 2, w, h};
+        return new float[]{(i % 7) * w + w / 2, (i / 7) * h + h / 2};
     }
 
-    private static int bluePixels(Bitmap b, float[] c) {
-        int n = 0;
-        for (int x = (int) (c[0] - c[2] / 2) + 1; x < c[0] + c[2] / 2 - 1; x++) {
-            for (int y = (int) (c[1] - c[3] / 2) + 1; y < c[1] + c[3] / 2 - 1; y++) {
-                int p = b.getPixel(x, y);
-                if ((p & 0xff) > 0xc0 && ((p >> 16) & 0xff) < 0x60) n++;
-            }
+    /** The days that the calendar's month view marks (outlined circles), drawn onto a recording canvas. */
+    private static Set<Integer> markedCells(View monthView) {
+        Canvas canvas = new Canvas();
+        monthView.draw(canvas);
+        ShadowCanvas drawn = Shadow.extract(canvas);
+        Set<Integer> cells = new HashSet<>();
+        float w = monthView.getWidth() / 7f, h = monthView.getHeight() / 6f;
+        for (int i = 0; i < drawn.getCirclePaintHistoryCount(); i++) {
+            ShadowCanvas.CirclePaintHistoryEvent c = drawn.getDrawnCircle(i);
+            if (c.paint.getStyle() == Paint.Style.STROKE) cells.add((int) (c.centerY / h) * 7 + (int) (c.centerX / w));
         }
-        return n;
+        return cells;
+    }
+
+    private static int index(LocalDate day) {
+        return day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
     }
 
     /**
@@ -82,15 +75,15 @@ public class TeamFeedTeam2Test extends AppTest {
         LocalDate d1 = today.withDayOfMonth(today.getDayOfMonth() == 2 ? 3 : 2);
         LocalDate d2 = today.withDayOfMonth(today.getDayOfMonth() == 9 ? 10 : 9);
         Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
-        team.as(team.members.get("李工"));
+        team.as("李工");
         Team2Fixture.photo(d1.atTime(8, 0), "一号桥");
         Team2Fixture.photo(d1.atTime(17, 30), "一号桥");
-        team.as(team.members.get("王工"));
+        team.as("王工");
         Team2Fixture.photo(d1.atTime(10, 0), "二号桥");
         Team2Fixture.photo(d2.atTime(9, 0), "二号桥");
-        team.as(team.creator);
+        team.as("张队");
 
-        TeamManagerActivity activity = open(team);
+        TeamManagerActivity activity = team.open();
         View header = activity.findViewById(R.id.fragment_dakacircle_teamWorkHeader);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_dakacircle_empty).getVisibility());
 
@@ -99,12 +92,7 @@ public class TeamFeedTeam2Test extends AppTest {
         calendar.getRootView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         calendar.getRootView().layout(0, 0, 480, 800);
         View month = calendar.getChildAt(1);
-        Bitmap bitmap = Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888);
-        month.draw(new Canvas(bitmap));
-        assertTrue(bluePixels(bitmap, cell(month, d1)) > 0);
-        assertTrue(bluePixels(bitmap, cell(month, d2)) > 0);
-        LocalDate none = today.withDayOfMonth(today.getDayOfMonth() == 5 ? 6 : 5);
-        assertEquals(0, bluePixels(bitmap, cell(month, none)));
+        assertEquals(new HashSet<>(Arrays.asList(index(d1), index(d2))), markedCells(month));
 
         float[] c = cell(month, d1);
         long t = SystemClock.uptimeMillis();

@@ -1,0 +1,101 @@
+package com.android.project.ui.main.team.manage.checkwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.project.AppTest;
+import com.android.project.R;
+import com.android.project.StubBackend;
+import com.android.project.ui.main.team.manage.Team2Fixture;
+import com.android.project.ui.main.team.manage.TeamManagerActivity;
+import com.android.project.ui.main.team.set.WorkDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+
+public class AttendanceTeam2Test extends AppTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * J35: the day list, the week and month figures and the drill-down are computed from the
+     * synced photos; a photo outside the range does not count.
+     */
+    @Test
+    public void dayWeekMonthAndMyFigures() {
+        LocalDate today = LocalDate.now();
+        LocalDate lastMonth = today.minusMonths(1).withDayOfMonth(15);
+        Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
+        team.as("李工");
+        team.photo(today.atTime(8, 0), "一号桥");
+        team.photo(today.atTime(17, 0), "一号桥");
+        team.photo(today.minusDays(8).atTime(8, 0), "一号桥");
+        team.photo(lastMonth.atTime(8, 0), "一号桥");
+        team.photo(lastMonth.atTime(12, 0), "一号桥");
+        team.as("张队");
+        team.photo(today.atTime(9, 0), "一号桥");
+        team.photo(today.atTime(10, 0), "二号桥");
+
+        TeamManagerActivity activity = team.open();
+        activity.findViewById(R.id.activity_teammanager_bottomText2).performClick();
+        RecyclerView day = activity.findViewById(R.id.fragment_daywork_recycle);
+        StubBackend.await(() -> day.getAdapter().getItemCount() == 3);
+        View header = activity.findViewById(R.id.fragment_daywork_teamWorkHeader);
+        assertEquals(today.toString(), text(header, R.id.view_teamworkheader_dateText));
+        assertEquals("2", text(header, R.id.view_teamworkheader_signNum));
+        assertEquals("1", text(header, R.id.view_teamworkheader_unSignNum));
+        assertEquals("李工", text(Team2Fixture.row(day, 0), R.id.item_daywork_name));
+        assertEquals("08:00-17:00", text(Team2Fixture.row(day, 0), R.id.item_daywork_workTime));
+        assertEquals("9.0小时", text(Team2Fixture.row(day, 0), R.id.item_daywork_duration));
+        assertEquals(View.VISIBLE, Team2Fixture.row(day, 1).findViewById(R.id.item_daywork_nameTips).getVisibility());
+        assertEquals(View.GONE, Team2Fixture.row(day, 0).findViewById(R.id.item_daywork_nameTips).getVisibility());
+        assertEquals("--/--", text(Team2Fixture.row(day, 2), R.id.item_daywork_workTime));
+
+        activity.findViewById(R.id.fragment_checkwork_weekWorkRel).performClick();
+        View week = activity.findViewById(R.id.fragment_weekwork_workTimeView);
+        StubBackend.await(() -> text(week, R.id.view_worktime_hoursText).equals("5.0"));
+        LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        View range = activity.findViewById(R.id.fragment_weekwork_weekMonthView);
+        assertEquals(monday + "至" + monday.plusDays(6), text(range, R.id.view_weekmonth_dateText));
+        assertEquals("2", text(week, R.id.view_worktime_punchText));
+        assertEquals("1", text(week, R.id.view_worktime_daysText));
+
+        week.findViewById(R.id.view_worktime_hoursRel).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(WorkDetailActivity.class, intent).setup().get();
+        RecyclerView members = detail.findViewById(R.id.activity_workdetail_recycleView);
+        assertEquals(3, members.getAdapter().getItemCount());
+        assertEquals("1.0小时", text(Team2Fixture.row(members, 0), R.id.item_workdetail_times));
+        assertEquals("9.0小时", text(Team2Fixture.row(members, 1), R.id.item_workdetail_times));
+
+        range.findViewById(R.id.view_weekmonth_monthText).performClick();
+        range.findViewById(R.id.view_weekmonth_preImg).performClick();
+        assertEquals(lastMonth.withDayOfMonth(1) + "至" + lastMonth.with(TemporalAdjusters.lastDayOfMonth()),
+                text(range, R.id.view_weekmonth_dateText));
+        StubBackend.await(() -> text(week, R.id.view_worktime_hoursText).equals("4.0"));
+        assertEquals("2", text(week, R.id.view_worktime_punchText));
+        assertEquals("0", text(week, R.id.view_worktime_daysText));
+
+        activity.findViewById(R.id.fragment_checkwork_myWorkRel).performClick();
+        View mine = activity.findViewById(R.id.fragment_mywork_workTimeView);
+        StubBackend.await(() -> text(mine, R.id.view_worktime_hoursText).equals("1.0"));
+        assertEquals("张队", text(activity.findViewById(R.id.fragment_mywork_name), R.id.fragment_mywork_name));
+        assertEquals("2", text(mine, R.id.view_worktime_punchText));
+        assertEquals("1", text(mine, R.id.view_worktime_daysText));
+    }
+}
