@@ -1,5 +1,6 @@
 package com.android.project.ui.main.team.manage;
 
+import static com.android.project.ui.main.team.manage.Team2Fixture.click;
 import static com.android.project.ui.main.team.manage.Team2Fixture.row;
 import static com.android.project.ui.main.team.manage.Team2Fixture.text;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,7 @@ public class MemberTeam2Test extends AppTest {
     public void memberListAndSearch() {
         Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
         TeamManagerActivity activity = team.open();
-        activity.findViewById(R.id.activity_teammanager_bottomText1).performClick();
+        click(activity.findViewById(R.id.activity_teammanager_bottomText1));
         RecyclerView list = activity.findViewById(R.id.fragment_member_recycleView);
         StubBackend.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("团队成员(3人)", activity.title.getText().toString());
@@ -38,7 +39,7 @@ public class MemberTeam2Test extends AppTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_member_tipsImg).getVisibility());
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.item_member_tipsImg).getVisibility());
 
-        activity.findViewById(R.id.fragment_member_searchRel).performClick();
+        click(activity.findViewById(R.id.fragment_member_searchRel));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchMemberActivity.class.getName(), intent.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(SearchMemberActivity.class, intent).setup().get();
@@ -61,10 +62,10 @@ public class MemberTeam2Test extends AppTest {
         Team2Fixture.photo(day.plusDays(1).atTime(8, 0), "二号桥");
         team.as("张队");
         TeamManagerActivity activity = team.open();
-        activity.findViewById(R.id.activity_teammanager_bottomText1).performClick();
+        click(activity.findViewById(R.id.activity_teammanager_bottomText1));
         RecyclerView list = activity.findViewById(R.id.fragment_member_recycleView);
         StubBackend.await(() -> list.getAdapter().getItemCount() == 2);
-        row(list, 1).findViewById(R.id.item_member_rootRel).performClick();
+        click(row(list, 1).findViewById(R.id.item_member_rootRel));
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());

@@ -16,6 +16,7 @@ import com.android.project.pro.bean.team.TeamBean;
 import com.android.project.pro.bean.user.LogonBean;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Clock;
 import java.time.LocalDateTime;
@@ -87,12 +88,20 @@ public final class Team2Fixture {
         throw new AssertionError("team not in list");
     }
 
+    public ActivityController<TeamManagerActivity> controller;
+
     public TeamManagerActivity open() {
         Intent intent = new Intent().putExtra("content", content())
                 .setClassName("com.android.project", TeamManagerActivity.class.getName());
-        TeamManagerActivity activity = Robolectric.buildActivity(TeamManagerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TeamManagerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** A tap, then the main looper runs: ButterKnife's debounce lets the next tap through only after that. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(View root, int id) {

@@ -23,6 +23,7 @@ import com.android.project.AppTest;
 import com.android.project.R;
 import com.android.project.StubBackend;
 import com.android.project.ui.main.team.manage.detail.TeamBigImgActivity;
+import static com.android.project.ui.main.team.manage.Team2Fixture.click;
 import static com.android.project.ui.main.team.manage.Team2Fixture.row;
 import static com.android.project.ui.main.team.manage.Team2Fixture.text;
 import com.haibin.calendarview.CalendarView;
@@ -87,7 +88,7 @@ public class TeamFeedTeam2Test extends AppTest {
         View header = activity.findViewById(R.id.fragment_dakacircle_teamWorkHeader);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_dakacircle_empty).getVisibility());
 
-        header.findViewById(R.id.view_teamworkheader_dateRel).performClick();
+        click(header.findViewById(R.id.view_teamworkheader_dateRel));
         CalendarView calendar = activity.mCalendarView;
         calendar.getRootView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         calendar.getRootView().layout(0, 0, 480, 800);
@@ -109,14 +110,14 @@ public class TeamFeedTeam2Test extends AppTest {
         RecyclerView pictures = first.findViewById(R.id.item_dakacircle_recycle);
         assertEquals(2, pictures.getAdapter().getItemCount());
 
-        row(pictures, 1).findViewById(R.id.item_dakapicture_img).performClick();
+        click(row(pictures, 1).findViewById(R.id.item_dakapicture_img));
         Intent viewerIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity viewer = Robolectric.buildActivity(TeamBigImgActivity.class, viewerIntent).setup().get();
         assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.activity_teambigimg_title));
-        viewer.findViewById(R.id.activity_teambigimg_bottom_deleteLinear).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(viewer.findViewById(R.id.activity_teambigimg_bottom_deleteLinear));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         StubBackend.await(() -> text(viewer.getWindow().getDecorView(), R.id.activity_teambigimg_title).equals("1/1"));
-        viewer.findViewById(R.id.activity_teambigimg_closeImg).performClick();
+        click(viewer.findViewById(R.id.activity_teambigimg_closeImg));
         assertTrue(viewer.isFinishing());
         shadowOf(activity).receiveResult(viewerIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals(1, ((RecyclerView) row(feed, 0).findViewById(R.id.item_dakacircle_recycle)).getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.android.project.ui.main.team.manage.checkwork;
 
+import static com.android.project.ui.main.team.manage.Team2Fixture.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class AttendanceTeam2Test extends AppTest {
         team.photo(today.atTime(10, 0), "二号桥");
 
         TeamManagerActivity activity = team.open();
-        activity.findViewById(R.id.activity_teammanager_bottomText2).performClick();
+        click(activity.findViewById(R.id.activity_teammanager_bottomText2));
         RecyclerView day = activity.findViewById(R.id.fragment_daywork_recycle);
         StubBackend.await(() -> day.getAdapter().getItemCount() == 3);
         View header = activity.findViewById(R.id.fragment_daywork_teamWorkHeader);
@@ -66,7 +67,7 @@ public class AttendanceTeam2Test extends AppTest {
         assertEquals(View.GONE, Team2Fixture.row(day, 0).findViewById(R.id.item_daywork_nameTips).getVisibility());
         assertEquals("--/--", text(Team2Fixture.row(day, 2), R.id.item_daywork_workTime));
 
-        activity.findViewById(R.id.fragment_checkwork_weekWorkRel).performClick();
+        click(activity.findViewById(R.id.fragment_checkwork_weekWorkRel));
         View week = activity.findViewById(R.id.fragment_weekwork_workTimeView);
         StubBackend.await(() -> text(week, R.id.view_worktime_hoursText).equals("5.0"));
         LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
@@ -75,7 +76,7 @@ public class AttendanceTeam2Test extends AppTest {
         assertEquals("2", text(week, R.id.view_worktime_punchText));
         assertEquals("1", text(week, R.id.view_worktime_daysText));
 
-        week.findViewById(R.id.view_worktime_hoursRel).performClick();
+        click(week.findViewById(R.id.view_worktime_hoursRel));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(WorkDetailActivity.class, intent).setup().get();
         RecyclerView members = detail.findViewById(R.id.activity_workdetail_recycleView);
@@ -83,15 +84,17 @@ public class AttendanceTeam2Test extends AppTest {
         assertEquals("1.0小时", text(Team2Fixture.row(members, 0), R.id.item_workdetail_times));
         assertEquals("9.0小时", text(Team2Fixture.row(members, 1), R.id.item_workdetail_times));
 
-        range.findViewById(R.id.view_weekmonth_monthText).performClick();
-        range.findViewById(R.id.view_weekmonth_preImg).performClick();
+        click(range.findViewById(R.id.view_weekmonth_monthText));
+        long settled = System.currentTimeMillis() + 300;
+        StubBackend.await(() -> System.currentTimeMillis() > settled);
+        click(range.findViewById(R.id.view_weekmonth_preImg));
         assertEquals(lastMonth.withDayOfMonth(1) + "至" + lastMonth.with(TemporalAdjusters.lastDayOfMonth()),
                 text(range, R.id.view_weekmonth_dateText));
         StubBackend.await(() -> text(week, R.id.view_worktime_hoursText).equals("4.0"));
         assertEquals("2", text(week, R.id.view_worktime_punchText));
         assertEquals("0", text(week, R.id.view_worktime_daysText));
 
-        activity.findViewById(R.id.fragment_checkwork_myWorkRel).performClick();
+        click(activity.findViewById(R.id.fragment_checkwork_myWorkRel));
         View mine = activity.findViewById(R.id.fragment_mywork_workTimeView);
         StubBackend.await(() -> text(mine, R.id.view_worktime_hoursText).equals("1.0"));
         assertEquals("张队", text(activity.findViewById(R.id.fragment_mywork_name), R.id.fragment_mywork_name));
