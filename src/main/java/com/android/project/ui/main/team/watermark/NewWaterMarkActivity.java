@@ -63,7 +63,12 @@ public class NewWaterMarkActivity extends BaseActivity implements TeamItemView.O
         myRecyclerView.setOnItemClickListener(new RecyclerEvents.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-
+                // The tapped template alone is selected, which shows its edit button.
+                for (WaterMarkItemBean b : watermarks) {
+                    b.selected = false;
+                }
+                watermarks.get(position).selected = true;
+                adapter.notifyDataSetChanged();
             }
         });
 

@@ -1,0 +1,48 @@
+package com.android.project.ui.main.team.watermark;
+
+import static com.android.project.ui.main.team.manage.Team2Fixture.click;
+import static com.android.project.ui.main.team.manage.Team2Fixture.row;
+import static com.android.project.ui.main.team.manage.Team2Fixture.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.project.AppTest;
+import com.android.project.R;
+import com.android.project.ui.main.watermark.view.BaseWaterMarkView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class TeamWatermarkTeam2Test extends AppTest {
+
+    /**
+     * J37: tapping a template in the team watermark library selects it alone and shows its edit
+     * button, which opens that template in TeamWMEditActivity.
+     */
+    @Test
+    public void pickTemplateAndEditIt() {
+        NewWaterMarkActivity library = Robolectric.buildActivity(NewWaterMarkActivity.class).setup().get();
+        RecyclerView grid = library.findViewById(R.id.activity_newwatermark_recycleView);
+        assertEquals("电子时钟", text(row(grid, 1), R.id.view_teamitem_labelText));
+        assertEquals(View.INVISIBLE, row(grid, 1).findViewById(R.id.view_teamitem_editText).getVisibility());
+
+        click(row(grid, 0));
+        click(row(grid, 1));
+        assertEquals(View.INVISIBLE, row(grid, 0).findViewById(R.id.view_teamitem_editText).getVisibility());
+        View edit = row(grid, 1).findViewById(R.id.view_teamitem_editText);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+
+        click(edit);
+        Intent intent = shadowOf(library).getNextStartedActivity();
+        TeamWMEditActivity editor = Robolectric.buildActivity(TeamWMEditActivity.class, intent).setup().get();
+        FrameLayout frame = editor.findViewById(R.id.fragment_teamwmedit_frame);
+        assertEquals(1, frame.getChildCount());
+        assertEquals("Electronics", ((BaseWaterMarkView) frame.getChildAt(0)).waterMarkTag);
+    }
+}
