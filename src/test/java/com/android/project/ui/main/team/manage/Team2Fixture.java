@@ -68,15 +68,20 @@ public final class Team2Fixture {
         return users.get(name).id;
     }
 
-    /** The session user syncs a photo taken at the given local time at place. */
+    /** The session user syncs a photo taken at the given local time at place (the file itself is not uploaded). */
     public static void photo(LocalDateTime at, String place) {
         StubBackend.server().setClock(Clock.fixed(at.atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
         try {
-            StubBackend.call(ApiUrls.imageSyncUrl, params("image", "http://127.0.0.1/none/" + at + ".jpg",
+            StubBackend.call(ApiUrls.imageSyncUrl, params("image", photoUrl(at),
                     "position", place, "width", "100", "high", "100"), BaseBean.class, true);
         } finally {
             StubBackend.server().setClock(Clock.systemDefaultZone());
         }
+    }
+
+    /** Where photo() says the picture taken at that time is stored: the stand-in's object store. */
+    public static String photoUrl(LocalDateTime at) {
+        return StubBackend.server().ossEndpoint() + "/team2/" + at.toString().replace(':', '-') + ".jpg";
     }
 
     /** The team as the session user's team list gives it, which is what TeamManagerActivity is started with. */

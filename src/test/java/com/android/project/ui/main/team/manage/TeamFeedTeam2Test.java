@@ -1,5 +1,6 @@
 package com.android.project.ui.main.team.manage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.android.project.AppTest;
 import com.android.project.R;
 import com.android.project.StubBackend;
 import com.android.project.ui.main.team.manage.detail.TeamBigImgActivity;
+import com.android.project.util.file.GalleryUtils;
 import static com.android.project.ui.main.team.manage.Team2Fixture.click;
 import static com.android.project.ui.main.team.manage.Team2Fixture.row;
 import static com.android.project.ui.main.team.manage.Team2Fixture.text;
@@ -33,8 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -121,5 +129,37 @@ public class TeamFeedTeam2Test extends AppTest {
         assertTrue(viewer.isFinishing());
         shadowOf(activity).receiveResult(viewerIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals(1, ((RecyclerView) row(feed, 0).findViewById(R.id.item_dakacircle_recycle)).getAdapter().getItemCount());
+    }
+
+    /** J32: the viewer saves the photo into the album folder and shares it as a file. */
+    @Test
+    public void viewerSavesAndSharesPhoto() throws Exception {
+        Team2Fixture team = new Team2Fixture("张队");
+        LocalDateTime at = LocalDate.now().atTime(8, 0);
+        HttpURLConnection put = (HttpURLConnection) new URL(Team2Fixture.photoUrl(at)).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[]{1, 2, 3, 4});
+        assertEquals(200, put.getResponseCode());
+        Team2Fixture.photo(at, "一号桥");
+        TeamManagerActivity activity = team.open();
+        RecyclerView feed = activity.findViewById(R.id.fragment_dakacircle_recycleView);
+        StubBackend.await(() -> feed.getAdapter().getItemCount() == 1);
+        click(row((RecyclerView) row(feed, 0).findViewById(R.id.item_dakacircle_recycle), 0).findViewById(R.id.item_dakapicture_img));
+        Activity viewer = Robolectric.buildActivity(TeamBigImgActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+
+        click(viewer.findViewById(R.id.activity_teambigimg_bottom_dowmoladLinear));
+        StubBackend.await(() -> "已经保存到相册中".equals(ShadowToast.getTextOfLatestToast()));
+        File saved = new File(GalleryUtils.getWorkPath(), new File(Team2Fixture.photoUrl(at)).getName());
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(saved.toPath()));
+
+        shadowOf(viewer).clearNextStartedActivities();
+        click(viewer.findViewById(R.id.activity_teambigimg_bottom_shareLinear));
+        StubBackend.await(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent share = shadowOf(viewer).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(share.getAction())) share = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 }
