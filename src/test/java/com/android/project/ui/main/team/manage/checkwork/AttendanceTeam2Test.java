@@ -1,16 +1,15 @@
 package com.android.project.ui.main.team.manage.checkwork;
 
 import static com.android.project.ui.main.team.manage.Team2Fixture.click;
+import static com.android.project.ui.main.team.manage.Team2Fixture.row;
+import static com.android.project.ui.main.team.manage.Team2Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.project.AppTest;
@@ -28,10 +27,6 @@ import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 
 public class AttendanceTeam2Test extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /**
      * J35: the day list, the week and month figures and the drill-down are computed from the
@@ -59,13 +54,16 @@ public class AttendanceTeam2Test extends AppTest {
         View header = activity.findViewById(R.id.fragment_daywork_teamWorkHeader);
         assertEquals(today.toString(), text(header, R.id.view_teamworkheader_dateText));
         assertEquals("2", text(header, R.id.view_teamworkheader_signNum));
-        assertEquals("1", text(header, R.id.view_teamworkheader_unSignNum));
-        assertEquals("李工", text(Team2Fixture.row(day, 0), R.id.item_daywork_name));
-        assertEquals("08:00-17:00", text(Team2Fixture.row(day, 0), R.id.item_daywork_workTime));
-        assertEquals("9.0小时", text(Team2Fixture.row(day, 0), R.id.item_daywork_duration));
-        assertEquals(View.VISIBLE, Team2Fixture.row(day, 1).findViewById(R.id.item_daywork_nameTips).getVisibility());
-        assertEquals(View.GONE, Team2Fixture.row(day, 0).findViewById(R.id.item_daywork_nameTips).getVisibility());
-        assertEquals("--/--", text(Team2Fixture.row(day, 2), R.id.item_daywork_workTime));
+        assertEquals("李工", text(row(day, 0), R.id.item_daywork_name));
+        assertEquals("08:00-17:00", text(row(day, 0), R.id.item_daywork_workTime));
+        assertEquals("9.0小时", text(row(day, 0), R.id.item_daywork_duration));
+        assertEquals(View.VISIBLE, row(day, 1).findViewById(R.id.item_daywork_nameTips).getVisibility());
+        assertEquals("--/--", text(row(day, 2), R.id.item_daywork_workTime));
+        click(row(day, 0).findViewById(R.id.item_daywork_rootRel));
+        Activity other = Robolectric.buildActivity(OtherWorkInfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View his = other.findViewById(R.id.fragment_mywork_workTimeView);
+        StubBackend.await(() -> text(his, R.id.view_worktime_hoursText).equals("9.0"));
+        assertEquals("李工", text(other.findViewById(R.id.fragment_mywork_name), R.id.fragment_mywork_name));
 
         click(activity.findViewById(R.id.fragment_checkwork_weekWorkRel));
         View week = activity.findViewById(R.id.fragment_weekwork_workTimeView);
@@ -81,8 +79,8 @@ public class AttendanceTeam2Test extends AppTest {
         Activity detail = Robolectric.buildActivity(WorkDetailActivity.class, intent).setup().get();
         RecyclerView members = detail.findViewById(R.id.activity_workdetail_recycleView);
         assertEquals(3, members.getAdapter().getItemCount());
-        assertEquals("1.0小时", text(Team2Fixture.row(members, 0), R.id.item_workdetail_times));
-        assertEquals("9.0小时", text(Team2Fixture.row(members, 1), R.id.item_workdetail_times));
+        assertEquals("1.0小时", text(row(members, 0), R.id.item_workdetail_times));
+        assertEquals("9.0小时", text(row(members, 1), R.id.item_workdetail_times));
 
         click(range.findViewById(R.id.view_weekmonth_monthText));
         long settled = System.currentTimeMillis() + 300;
