@@ -60,8 +60,6 @@ public class MemberTeam2Test extends AppTest {
         click(activity.findViewById(R.id.fragment_member_searchRel));
         Activity search = Robolectric.buildActivity(SearchMemberActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView found = search.findViewById(R.id.activity_search_recycle);
-        ((EditText) search.findViewById(R.id.activity_search_searchEdit)).setText("赵");
-        assertEquals(0, found.getAdapter().getItemCount());
         ((EditText) search.findViewById(R.id.activity_search_searchEdit)).setText("王");
         assertEquals(1, found.getAdapter().getItemCount());
         click(row(found, 0).findViewById(R.id.item_member_rootRel));

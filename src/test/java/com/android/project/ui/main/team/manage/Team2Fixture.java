@@ -22,7 +22,6 @@ import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -32,7 +31,7 @@ import java.util.Map;
 public final class Team2Fixture {
 
     public final String teamId;
-    public final Map<String, LogonBean.Content> users = new LinkedHashMap<>();
+    public final Map<String, LogonBean.Content> users = new HashMap<>();
 
     /** Creates the team as a new user called creatorName, then each other name joins it. */
     public Team2Fixture(String creatorName, String... memberNames) {
@@ -68,7 +67,7 @@ public final class Team2Fixture {
         return users.get(name).id;
     }
 
-    /** The session user syncs a photo taken at the given local time at place (the file itself is not uploaded). */
+    /** The session user syncs a photo taken at that local time at place. */
     public static void photo(LocalDateTime at, String place) {
         StubBackend.server().setClock(Clock.fixed(at.atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
         try {
@@ -79,18 +78,14 @@ public final class Team2Fixture {
         }
     }
 
-    /** Where photo() says the picture taken at that time is stored: the stand-in's object store. */
+    /** The picture's address in the stand-in's object store. */
     public static String photoUrl(LocalDateTime at) {
         return StubBackend.server().ossEndpoint() + "/team2/" + at.toString().replace(':', '-') + ".jpg";
     }
 
-    /** The team as the session user's team list gives it, which is what TeamManagerActivity is started with. */
+    /** The team as the session user's team list gives it (each user here is in one team only). */
     public TeamBean.Content content() {
-        TeamBean list = (TeamBean) StubBackend.call(ApiUrls.teamListUrl, new HashMap<>(), TeamBean.class, false);
-        for (TeamBean.Content c : list.content) {
-            if (teamId == null || c.id.equals(teamId)) return c;
-        }
-        throw new AssertionError("team not in list");
+        return ((TeamBean) StubBackend.call(ApiUrls.teamListUrl, new HashMap<>(), TeamBean.class, false)).content.get(0);
     }
 
     public ActivityController<TeamManagerActivity> controller;
@@ -103,7 +98,7 @@ public final class Team2Fixture {
         return controller.get();
     }
 
-    /** A tap, then the main looper runs: ButterKnife's debounce lets the next tap through only after that. */
+    /** A tap, then the main looper runs (ButterKnife's debounce lets a tap through only after that). */
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,6 +17,7 @@ import com.android.project.R;
 import com.android.project.StubBackend;
 import com.android.project.ui.main.team.manage.Team2Fixture;
 import com.android.project.ui.main.team.manage.TeamManagerActivity;
+import com.android.project.ui.main.team.set.WorkDetail2Activity;
 import com.android.project.ui.main.team.set.WorkDetailActivity;
 
 import org.junit.Test;
@@ -81,6 +82,11 @@ public class AttendanceTeam2Test extends AppTest {
         assertEquals(3, members.getAdapter().getItemCount());
         assertEquals("1.0小时", text(row(members, 0), R.id.item_workdetail_times));
         assertEquals("9.0小时", text(row(members, 1), R.id.item_workdetail_times));
+        click(row(members, 1).findViewById(R.id.item_workdetail_rootRel));
+        Activity days = Robolectric.buildActivity(WorkDetail2Activity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView perDay = days.findViewById(R.id.activity_workdetail_recycleView);
+        assertEquals(1, perDay.getAdapter().getItemCount());
+        assertEquals(today.toString(), text(row(perDay, 0), R.id.item_workdetail2_name));
 
         click(range.findViewById(R.id.view_weekmonth_monthText));
         long settled = System.currentTimeMillis() + 300;
