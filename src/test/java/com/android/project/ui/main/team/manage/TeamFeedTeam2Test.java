@@ -6,6 +6,7 @@ import static com.android.project.ui.main.team.manage.Team2Fixture.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import com.android.project.R;
 import com.android.project.StubBackend;
 import com.android.project.ui.main.team.manage.detail.TeamBigImgActivity;
 import com.android.project.util.PreferenceUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.android.project.util.file.GalleryUtils;
 
 import org.junit.Test;
@@ -37,6 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -136,5 +140,29 @@ public class TeamFeedTeam2Test extends AppTest {
         click(viewer.findViewById(R.id.activity_teambigimg_closeImg));
         shadowOf(activity).receiveResult(viewerIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals(1, ((RecyclerView) row(feed, 0).findViewById(R.id.item_dakacircle_recycle)).getAdapter().getItemCount());
+    }
+
+    /** Load-more steps from today (no photos) to the older days with photos, refresh to newer ones. */
+    @Test
+    public void feedStepsThroughDaysWithPhotos() {
+        LocalDate today = LocalDate.now();
+        Team2Fixture team = new Team2Fixture("张队");
+        Team2Fixture.photo(today.minusDays(1).atTime(8, 0), "一号桥");
+        Team2Fixture.photo(today.minusDays(3).atTime(8, 0), "一号桥");
+        Team2Fixture.photo(today.plusDays(1).atTime(8, 0), "一号桥");
+        TeamManagerActivity activity = team.open();
+        SmartRefreshLayout swipe = activity.findViewById(R.id.fragment_dakacircle_swipeRefresh);
+        View header = activity.findViewById(R.id.fragment_dakacircle_teamWorkHeader);
+        String[][] steps = {{"more", today.minusDays(1).toString()}, {"more", today.minusDays(3).toString()},
+                {"more", null}, {"refresh", today.minusDays(1).toString()}};
+        for (String[] step : steps) {
+            ShadowToast.reset();
+            assertTrue(step[0].equals("more") ? swipe.autoLoadMore() : swipe.autoRefresh());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            StubBackend.await(() -> step[1] == null ? ShadowToast.getTextOfLatestToast() != null
+                    : text(header, R.id.view_teamworkheader_dateText).equals(step[1]));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.fragment_dakacircle_recycleView)).getAdapter().getItemCount());
     }
 }
