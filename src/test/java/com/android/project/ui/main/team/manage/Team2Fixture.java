@@ -3,7 +3,9 @@ package com.android.project.ui.main.team.manage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Clock;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.HashMap;
@@ -102,6 +105,28 @@ public final class Team2Fixture {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Cell index of day in the calendar's month view: six rows from the Sunday on or before the 1st. */
+    public static int index(LocalDate day) {
+        return day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+    }
+
+    /** Lays the screen out and draws the calendar's month view (as a screen would before a tap); returns it. */
+    public static View month(TeamManagerActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        View month = activity.mCalendarView.getChildAt(1);
+        month.draw(new Canvas());
+        return month;
+    }
+
+    /** Taps day (in the shown month) on the calendar. */
+    public static void tapDay(View month, LocalDate day) {
+        float x = (index(day) % 7 + 0.5f) * month.getWidth() / 7, y = (index(day) / 7 + 0.5f) * month.getHeight() / 6;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     public static String text(View root, int id) {

@@ -1,6 +1,7 @@
 package com.android.project.ui.main.team.manage;
 
 import static com.android.project.ui.main.team.manage.Team2Fixture.click;
+import static com.android.project.ui.main.team.manage.Team2Fixture.index;
 import static com.android.project.ui.main.team.manage.Team2Fixture.row;
 import static com.android.project.ui.main.team.manage.Team2Fixture.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,11 +47,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class TeamFeedTeam2Test extends AppTest {
-
-    /** Cell index of day in the month view: six rows from the Sunday on or before the 1st. */
-    private static int index(LocalDate day) {
-        return day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
-    }
 
     /** The cells that the month view marks (outlined circles), drawn onto a recording canvas. */
     private static Set<Integer> markedCells(View month) {
@@ -96,15 +91,10 @@ public class TeamFeedTeam2Test extends AppTest {
         View header = activity.findViewById(R.id.fragment_dakacircle_teamWorkHeader);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_dakacircle_empty).getVisibility());
         click(header.findViewById(R.id.view_teamworkheader_dateRel));
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        View month = activity.mCalendarView.getChildAt(1);
+        View month = Team2Fixture.month(activity);
         assertEquals(new HashSet<>(Arrays.asList(index(d1), index(d2))), markedCells(month));
 
-        float x = (index(d1) % 7 + 0.5f) * month.getWidth() / 7, y = (index(d1) / 7 + 0.5f) * month.getHeight() / 6;
-        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Team2Fixture.tapDay(month, d1);
         RecyclerView feed = activity.findViewById(R.id.fragment_dakacircle_recycleView);
         StubBackend.await(() -> feed.getAdapter().getItemCount() == 2);
         assertEquals(d1.toString(), text(header, R.id.view_teamworkheader_dateText));

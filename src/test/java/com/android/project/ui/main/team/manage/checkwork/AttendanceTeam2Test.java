@@ -29,6 +29,12 @@ import java.time.temporal.TemporalAdjusters;
 
 public class AttendanceTeam2Test extends AppTest {
 
+    /** Lets answers to requests already sent arrive. */
+    private static void settle() {
+        long settled = System.currentTimeMillis() + 300;
+        StubBackend.await(() -> System.currentTimeMillis() > settled);
+    }
+
     /**
      * J35: the day list, the week and month figures and the drill-down are computed from the
      * synced photos; a photo outside the range does not count.
@@ -60,6 +66,17 @@ public class AttendanceTeam2Test extends AppTest {
         assertEquals("9.0小时", text(row(day, 0), R.id.item_daywork_duration));
         assertEquals(View.VISIBLE, row(day, 1).findViewById(R.id.item_daywork_nameTips).getVisibility());
         assertEquals("--/--", text(row(day, 2), R.id.item_daywork_workTime));
+        LocalDate picked = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        click(header.findViewById(R.id.view_teamworkheader_dateRel));
+        Team2Fixture.tapDay(Team2Fixture.month(activity), picked);
+        StubBackend.await(() -> "0".equals(text(header, R.id.view_teamworkheader_signNum)));
+        click(activity.findViewById(R.id.activity_teammanager_bottomText2));
+        settle();
+        assertEquals(picked.toString(), text(header, R.id.view_teamworkheader_dateText));
+        assertEquals("0", text(header, R.id.view_teamworkheader_signNum));
+        click(header.findViewById(R.id.view_teamworkheader_dateRel));
+        Team2Fixture.tapDay(Team2Fixture.month(activity), today);
+        StubBackend.await(() -> "2".equals(text(header, R.id.view_teamworkheader_signNum)));
         click(row(day, 0).findViewById(R.id.item_daywork_rootRel));
         Activity other = Robolectric.buildActivity(OtherWorkInfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         View his = other.findViewById(R.id.fragment_mywork_workTimeView);
@@ -89,8 +106,7 @@ public class AttendanceTeam2Test extends AppTest {
         assertEquals(today.toString(), text(row(perDay, 0), R.id.item_workdetail2_name));
 
         click(range.findViewById(R.id.view_weekmonth_monthText));
-        long settled = System.currentTimeMillis() + 300;
-        StubBackend.await(() -> System.currentTimeMillis() > settled);
+        settle();
         click(range.findViewById(R.id.view_weekmonth_preImg));
         assertEquals(lastMonth.withDayOfMonth(1) + "至" + lastMonth.with(TemporalAdjusters.lastDayOfMonth()),
                 text(range, R.id.view_weekmonth_dateText));
