@@ -21,8 +21,6 @@ import com.android.project.R;
 import com.android.project.AppTest;
 import com.android.project.StubBackend;
 import com.android.project.api.ApiUrls;
-import com.android.project.common.OssUploader;
-import com.android.project.stubserver.StubServer;
 import com.android.project.pro.bean.BaseBean;
 import com.android.project.pro.bean.team.TeamSyncBean;
 import com.android.project.pro.bean.user.LogonBean;
@@ -31,17 +29,17 @@ import com.android.project.ui.main.team.search.InvitationActivity;
 import com.android.project.ui.privacy.PrivacyActivity;
 import com.android.project.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 import java.util.List;
 
 /** J1 start, J2 privacy consent, J6 update check, J7 invitation hand-off. */
@@ -79,35 +76,29 @@ public class CameraStartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * StubBackend keeps one server per Robolectric sandbox, all on stub.port, so this sandbox's
-     * starts on a free port and the app's settings in this sandbox point at it.
-     */
-    public static StubServer backend() throws Exception {
-        Field field = StubBackend.class.getDeclaredField("server");
-        field.setAccessible(true);
-        if (field.get(null) == null) {
-            Properties props = System.getProperties();
-            Properties saved = (Properties) props.clone();
-            try (ServerSocket socket = new ServerSocket(0)) {
-                props.setProperty("stub.port", String.valueOf(socket.getLocalPort()));
-            }
-            StubServer server = StubBackend.server();
-            ApiUrls.primaryBaseUrl = server.hostUrl() + "/cameraapi";
-            ApiUrls.versionUrl = server.versionUrl();
-            ApiUrls.resetBaseUrl();
-            props.setProperty("oss.endpoint", server.ossEndpoint());
-            OssUploader.getInstance(RuntimeEnvironment.getApplication());
-            System.setProperties(saved);
-        }
-        return StubBackend.server();
-    }
+    private static final List<ActivityController<MainActivity>> screens = new ArrayList<>();
 
     /** Runs the screen an intent starts, as the system would. */
     public static MainActivity startMain(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        screens.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return main;
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** StubBackend points oss.endpoint at this sandbox's server; other sandboxes read it too. */
+    private final String ossEndpoint = System.getProperty("oss.endpoint");
+
+    @After
+    public void close() {
+        closeScreens();
+        System.setProperty("oss.endpoint", ossEndpoint);
+    }
+
+    /** The process outlives a test: its camera screens close (their receiver is a static). */
+    public static void closeScreens() {
+        while (!screens.isEmpty()) {
+            screens.remove(0).pause().stop().destroy();
+        }
     }
 
     /** J1: activation with the permissions, then the camera screen; writes the README example's output. */
@@ -174,8 +165,8 @@ public class CameraStartTest extends AppTest {
 
     /** J6: a newer version on the server gives the red dot and the update dialog at start. */
     @Test
-    public void newerVersionIsOffered() throws Exception {
-        backend().setVersion(136, 1, 0);
+    public void newerVersionIsOffered() {
+        StubBackend.server().setVersion(136, 1, 0);
         try {
             MainActivity main = startMain(new Intent());
             View dot = main.findViewById(R.id.item_camera_top_setRedCircle);
@@ -184,14 +175,13 @@ public class CameraStartTest extends AppTest {
             assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
             assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
         } finally {
-            backend().setVersion(1, 0, 0);
+            StubBackend.server().setVersion(1, 0, 0);
         }
     }
 
     /** J7: an invitation handed to the camera screen opens the invitation page, which joins. */
     @Test
-    public void invitationOpensAndJoins() throws Exception {
-        backend();
+    public void invitationOpensAndJoins() {
         LogonBean.Content owner = StubBackend.login(StubBackend.newMobile());
         Map<String, String> params = new HashMap<>();
         params.put("teamName", "桥梁组");

@@ -39,6 +39,7 @@ import com.android.project.util.camera.WatermarkManager;
 import com.android.project.util.file.BitmapSaver;
 import com.otaliastudios.cameraview.CameraView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -94,6 +95,15 @@ public class CameraShotTest extends AppTest {
         protected void takeVideoSnapshot(File file) {
             clip = file;
         }
+    }
+
+    private final String ossEndpoint = System.getProperty("oss.endpoint");
+
+    @After
+    public void close() {
+        CameraStartTest.closeScreens();
+        System.setProperty("oss.endpoint", ossEndpoint);
+        LocationUtil.getInstance().baiDuLBSBean = new LocationUtil.BaiDuLBSBean();
     }
 
     @Before
@@ -190,8 +200,7 @@ public class CameraShotTest extends AppTest {
 
     /** J5: with a synced team, the photo goes to OSS and image/sync; the team sees it. */
     @Test
-    public void photoSyncsToTeam() throws Exception {
-        CameraStartTest.backend();
+    public void photoSyncsToTeam() {
         StubBackend.login(StubBackend.newMobile());
         Map<String, String> params = new HashMap<>();
         params.put("teamName", "巡检队");
@@ -203,6 +212,7 @@ public class CameraShotTest extends AppTest {
         params.put("isSync", "1");
         StubBackend.call(ApiUrls.teamIsSyncUrl, params, TeamSyncBean.class, true);
 
+        System.setProperty("oss.endpoint", StubBackend.server().ossEndpoint());
         MainActivity main = startMain(new Intent());
         TextView state = main.findViewById(R.id.item_camera_bottom_synchronizationText);
         StubBackend.await(() -> state.isShown() && state.getText().toString().equals("同步1团队"));
@@ -215,7 +225,7 @@ public class CameraShotTest extends AppTest {
                 DaKaCircleBean.class, false);
         String url = circle.content.cameraTeamImageInfos.get(0).cameraTeamImageInfos.get(0).url;
         String key = url.substring(url.indexOf("/dakacamera/") + "/dakacamera/".length());
-        byte[] stored = CameraStartTest.backend().storedObject("dakacamera", key);
+        byte[] stored = StubBackend.server().storedObject("dakacamera", key);
         assertEquals(1080, BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth());
     }
 
