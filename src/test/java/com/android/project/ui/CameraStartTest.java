@@ -90,12 +90,16 @@ public class CameraStartTest extends AppTest {
 
     @After
     public void close() {
-        closeScreens();
-        System.setProperty("oss.endpoint", ossEndpoint);
+        closeScreens(ossEndpoint);
     }
 
     /** The process outlives a test: its camera screens close (their receiver is a static). */
-    public static void closeScreens() {
+    public static void closeScreens(String ossEndpoint) {
+        if (ossEndpoint == null) {
+            System.clearProperty("oss.endpoint");
+        } else {
+            System.setProperty("oss.endpoint", ossEndpoint);
+        }
         while (!screens.isEmpty()) {
             screens.remove(0).pause().stop().destroy();
         }

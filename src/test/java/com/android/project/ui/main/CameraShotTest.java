@@ -101,8 +101,7 @@ public class CameraShotTest extends AppTest {
 
     @After
     public void close() {
-        CameraStartTest.closeScreens();
-        System.setProperty("oss.endpoint", ossEndpoint);
+        CameraStartTest.closeScreens(ossEndpoint);
         LocationUtil.getInstance().baiDuLBSBean = new LocationUtil.BaiDuLBSBean();
     }
 
