@@ -4,6 +4,8 @@ import androidx.core.content.FileProvider;
 
 import com.android.project.database.DatabaseHolder;
 import com.android.project.receiver.HomeWatcherReceiver;
+import com.android.project.ui.baidulbs.util.LocationUtil;
+import com.android.project.ui.gaodelbs.GaoDeLbsManager;
 import com.android.project.ui.main.team.login.UserSession;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,7 +37,10 @@ public abstract class AppTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        // A camera screen that a test leaves open keeps its home-key receiver registered.
+        // A camera screen that a test leaves open keeps its location clients, made with that
+        // test's application, and its home-key receiver registered.
+        LocationUtil.getInstance().release();
+        GaoDeLbsManager.getInstance().release();
         Field homeWatcher = HomeWatcherReceiver.class.getDeclaredField("receiver");
         homeWatcher.setAccessible(true);
         homeWatcher.set(null, null);
