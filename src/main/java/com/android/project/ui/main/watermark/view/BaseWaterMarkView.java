@@ -153,7 +153,7 @@ public abstract class BaseWaterMarkView extends FrameLayout {
      * 附近的地名：先取高德的 AOI，再取百度的 POI，都没有时用省市区街道
      */
     public static String getAoiName() {
-        List<String> aoiNames = GaoDeLbsManager.getInstance().locationBean.aoiNames;
+        List<String> aoiNames = GaoDeLbsManager.getInstance().locationBean == null ? null : GaoDeLbsManager.getInstance().locationBean.aoiNames;
         if (aoiNames != null && aoiNames.size() > 0 && !TextUtils.isEmpty(aoiNames.get(0))) {
             return aoiNames.get(0);
         }

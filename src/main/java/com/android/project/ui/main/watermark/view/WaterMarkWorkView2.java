@@ -116,8 +116,8 @@ public class WaterMarkWorkView2 extends BaseWaterMarkView {
             BuildEditItem item = itemList.get(i);
             String content = item.content != null ? item.content : "";
             if (i == 1) {
-                // The time is live, in the option chosen for this row.
-                content = DateFormatUtils.getDateTimeOptionsByFormat(TimeView.timeFormatPosition).get(item.timeFormatId);
+                // The time is live, in the option chosen for this row from the list the editor shows.
+                content = DateFormatUtils.buildDateTimeStrings(TimeView.currentTime).get(item.timeFormatId);
             } else if (i == 2) {
                 content = TextUtils.isEmpty(customLocation) ? getAoiName() : customLocation;
             } else if (i == 3) {
