@@ -18,6 +18,7 @@ import com.android.project.ui.main.MainActivity;
 import com.android.project.ui.main.watermark.util.BackColorConfig;
 import com.android.project.ui.main.watermark.view.BaseWaterMarkView;
 import com.android.project.util.PreferenceUtil;
+import com.android.project.util.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +29,14 @@ import org.robolectric.shadows.ShadowCamera;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.project.ui.main.watermark.dialog.TimeView;
+import com.android.project.database.dao.CustomDao;
+import com.android.project.database.dao.EditBeanDao;
+import com.android.project.db.model.CustomItem;
 import com.android.project.ui.main.watermark.util.CoordinateFormatter;
 import com.android.project.ui.main.watermark.util.DateFormatUtils;
 
 import java.time.Duration;
+import java.util.List;
 
 public class TeditJobTest extends AppTest {
 
@@ -76,12 +81,17 @@ public class TeditJobTest extends AppTest {
         click(editor, R.id.view_buildcontent_confirm);
         assertEquals("川西自驾", text(editor, R.id.fragment_commonedit_titleContent));
 
+        click(editor, R.id.fragment_commonedit_timeFormateRel);
+        pick(editor, R.id.view_timelist_listLinear, 3);
+        click(editor, R.id.fragment_commonedit_timeRel);
+        pick(editor, R.id.view_timelist_listLinear, 3);
+        String date = text(editor, R.id.fragment_commonedit_timeContent);
+        assertEquals(TimeUtil.formatWithPattern(System.currentTimeMillis(), "yyyy年MM月dd日"), date);
+
         click(editor, R.id.fragment_commonedit_colorRel);
-        ViewGroup colors = editor.findViewById(R.id.view_textcolor_grid);
-        assertTrue(colors.getChildAt(3).performClick());
+        pick(editor, R.id.view_textcolor_grid, 3);
         click(editor, R.id.fragment_commonedit_sizeRel);
-        ViewGroup sizes = editor.findViewById(R.id.view_viewsize_sizeLinear);
-        assertTrue(sizes.getChildAt(4).performClick());
+        pick(editor, R.id.view_viewsize_sizeLinear, 4);
         assertEquals("1.4", text(editor, R.id.fragment_commonedit_sizeContent));
         click(editor, R.id.fragment_commonedit_confirm);
 
@@ -89,7 +99,10 @@ public class TeditJobTest extends AppTest {
         BaseWaterMarkView view = activity.cameraFragment.currentWaterMarkView;
         TextView title = view.findViewById(R.id.item_watermark_travel0_titleText);
         assertEquals("川西自驾", title.getText().toString());
+        assertEquals(date, text(view, R.id.item_watermark_travel0_dateText));
         assertEquals(activity.getResources().getColor(BackColorConfig.colorResIds[3]), title.getCurrentTextColor());
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(22 * 1.4f * density, title.getTextSize(), 0.01f);
     }
 
     /** The row view of the editor's list at position, laid out first. */
@@ -137,5 +150,105 @@ public class TeditJobTest extends AppTest {
         assertTrue(text(view, R.id.item_watermark_work2_latLngText).endsWith("：" + latLng));
         assertEquals(View.GONE, view.findViewById(R.id.item_watermark_work2_locationLinear).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.item_watermark_work2_latLngLinear).getVisibility());
+    }
+
+    /**
+     * J13 with J10's new project: the first tap on the project button makes a new custom
+     * project from the editor, its rows under its own id; switching picks the other project; the
+     * new one is deleted with its rows, and the last one left has no delete button.
+     */
+    @Test
+    public void createSwitchAndDeleteProjects() {
+        MainActivity activity = start("Custom");
+        View screen = activity.getWindow().getDecorView();
+        String first = text(activity.cameraFragment.currentWaterMarkView, R.id.item_watermark_record1_contentText);
+        assertEquals(activity.getString(R.string.creat_project), text(screen, R.id.fragment_camera_switchProjectBtn));
+        click(screen, R.id.fragment_camera_switchProjectBtn);
+        View editor = screen.findViewById(R.id.activity_main_buildEditContainer);
+        int list = R.id.fragment_build_edit_buildingEditRecyclerView;
+        click(row(editor, list, 0), R.id.item_buildedit_rootRel);
+        ((EditText) editor.findViewById(R.id.view_buildcontent_edit)).setText("二号楼");
+        click(editor, R.id.view_buildcontent_confirm);
+        click(editor, R.id.fragment_build_edit_confirm);
+
+        List<CustomItem> projects = CustomDao.getAll();
+        assertEquals(2, projects.size());
+        assertEquals("二号楼", projects.get(1).name);
+        assertEquals("二号楼", EditBeanDao.queryByTypeAndTag(0, projects.get(1).id).get(0).content);
+        assertEquals(6, EditBeanDao.queryByTypeAndTag(0, projects.get(0).id).size());
+        assertEquals("二号楼", text(activity.cameraFragment.currentWaterMarkView, R.id.item_watermark_record1_contentText));
+
+        assertEquals(activity.getString(R.string.switch_project), text(screen, R.id.fragment_camera_switchProjectBtn));
+        click(screen, R.id.fragment_camera_switchProjectBtn);
+        View switcher = screen.findViewById(R.id.activity_main_switchPeojectContainer);
+        int projectList = R.id.fragment_switchproject_locationRecyclerView;
+        assertEquals("二号楼", text(row(switcher, projectList, 1), R.id.item_project_projectName));
+        click(row(switcher, projectList, 0), R.id.item_project_rootRel);
+        assertEquals(View.GONE, switcher.getVisibility());
+        assertEquals(first, text(activity.cameraFragment.currentWaterMarkView, R.id.item_watermark_record1_contentText));
+
+        click(screen, R.id.fragment_camera_switchProjectBtn);
+        click(row(switcher, projectList, 1), R.id.item_project_delete);
+        assertEquals(1, CustomDao.getAll().size());
+        assertTrue(EditBeanDao.queryByTypeAndTag(0, projects.get(1).id).isEmpty());
+        assertEquals(View.GONE, row(switcher, projectList, 0).findViewById(R.id.item_project_delete).getVisibility());
+    }
+
+    /**
+     * J11: a duty watermark takes the grid theme and a typed title from the police editor; the
+     * address switched off disappears from it.
+     */
+    @Test
+    public void policeEditorFieldsShowOnWatermark() {
+        MainActivity activity = start("Duty");
+        View screen = activity.getWindow().getDecorView();
+        click(screen, R.id.fragment_camera_frame);
+        View editor = screen.findViewById(R.id.activity_main_policeEditContainer);
+        assertEquals(View.VISIBLE, editor.getVisibility());
+
+        click(row(editor, R.id.fragment_police_edit_recycle, 1), R.id.fragment_policeedit_text);
+        click(editor, R.id.fragment_police_edit_title);
+        ((EditText) editor.findViewById(R.id.view_buildcontent_edit)).setText("夜间巡逻");
+        click(editor, R.id.view_buildcontent_confirm);
+        click(editor.findViewById(R.id.fragment_police_edit_address), R.id.item_buildedit_switchBtn);
+        click(editor, R.id.fragment_build_edit_confirm);
+
+        assertEquals(View.GONE, editor.getVisibility());
+        View view = activity.cameraFragment.currentWaterMarkView;
+        assertEquals("交警执法", text(view, R.id.item_watermark_work6_themeText));
+        assertEquals("夜间巡逻", text(view, R.id.item_watermark_work6_titleText));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.item_watermark_work6_titleText).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.item_watermark_work6_locationText).getVisibility());
+    }
+
+    /**
+     * J15 with J10's colour and size: the theme colour and width picked in the engineering
+     * editor's panel, its text colour and its size reach the project watermark on saving.
+     */
+    @Test
+    public void projectThemeColourAndSizeShowOnWatermark() {
+        MainActivity activity = start("Engineering");
+        View screen = activity.getWindow().getDecorView();
+        click(screen, R.id.fragment_camera_frame);
+        View editor = screen.findViewById(R.id.activity_main_buildEditContainer);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.fragment_build_edit_buildingTheme).getVisibility());
+        click(editor, R.id.fragment_build_colorRel3);
+        click(editor, R.id.fragment_build_allLinear);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.fragment_build_colorSelect3).getVisibility());
+        click(editor, R.id.fragment_build_edit_yuandaoColorRel);
+        pick(editor, R.id.view_textcolor_grid, 5);
+        click(editor, R.id.fragment_build_edit_sizeRel);
+        pick(editor, R.id.view_viewsize_sizeLinear, 1);
+        assertEquals("0.8", text(editor, R.id.fragment_build_edit_sizeContent));
+        click(editor, R.id.fragment_build_edit_confirm);
+
+        View view = activity.cameraFragment.currentWaterMarkView;
+        View titleBar = view.findViewById(R.id.item_watermark_work1_titleLinear);
+        assertEquals(activity.getResources().getColor(R.color.watermark_project_theme3),
+                ((android.graphics.drawable.ColorDrawable) titleBar.getBackground()).getColor());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, titleBar.getLayoutParams().width);
+        TextView time = view.findViewById(R.id.item_watermark_work1_timeText);
+        assertEquals(activity.getResources().getColor(BackColorConfig.colorResIds[5]), time.getCurrentTextColor());
+        assertEquals(14 * 0.8f * activity.getResources().getDisplayMetrics().density, time.getTextSize(), 0.01f);
     }
 }

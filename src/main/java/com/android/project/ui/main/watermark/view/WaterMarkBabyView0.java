@@ -14,6 +14,7 @@ import com.android.project.ui.main.watermark.util.BabyConfig;
 import com.android.project.ui.main.watermark.util.BackColorConfig;
 import com.android.project.ui.main.watermark.util.DateFormatUtils;
 import com.android.project.ui.main.watermark.util.TimeFormatConfig;
+import com.android.project.ui.main.watermark.util.TimeShowConfig;
 import com.android.project.ui.main.watermark.util.ViewSizeConfig;
 
 import java.util.List;
@@ -82,7 +83,7 @@ public class WaterMarkBabyView0 extends BaseWaterMarkView {
             birthdayText.setVisibility(VISIBLE);
         }
         List<String> list = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag));
-        dateText.setText(list.get(1));
+        dateText.setText(list.get(TimeShowConfig.getTimeShowPosition(waterMarkTag)));
         if (TextUtils.isEmpty(customLocation)) {
             setLocationText(locationText, getCityStreet());
         } else {

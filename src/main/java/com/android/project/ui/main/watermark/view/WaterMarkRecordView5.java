@@ -13,6 +13,7 @@ import com.android.project.R;
 import com.android.project.ui.main.watermark.util.BackColorConfig;
 import com.android.project.ui.main.watermark.util.DateFormatUtils;
 import com.android.project.ui.main.watermark.util.TimeFormatConfig;
+import com.android.project.ui.main.watermark.util.TimeShowConfig;
 import com.android.project.ui.main.watermark.util.ViewSizeConfig;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class WaterMarkRecordView5 extends BaseWaterMarkView {
     @Override
     public void setData() {// 获取数据设置数据
         List<String> list = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag));
-        dateText.setText(list.get(0));
+        dateText.setText(list.get(TimeShowConfig.getTimeShowPosition(waterMarkTag)));
         if (TextUtils.isEmpty(customLocation)) {
             aoiText.setText(getAoiName());
             setLocationText(locationText, getFullCityStreet());

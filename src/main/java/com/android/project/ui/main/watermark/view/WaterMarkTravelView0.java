@@ -13,6 +13,7 @@ import com.android.project.application.BaseApplication;
 import com.android.project.ui.main.watermark.util.BackColorConfig;
 import com.android.project.ui.main.watermark.util.DateFormatUtils;
 import com.android.project.ui.main.watermark.util.TimeFormatConfig;
+import com.android.project.ui.main.watermark.util.TimeShowConfig;
 import com.android.project.ui.main.watermark.util.ViewSizeConfig;
 import com.android.project.ui.main.watermark.util.WaterMarkWeather;
 import com.android.project.util.PreferenceUtil;
@@ -76,7 +77,7 @@ public class WaterMarkTravelView0 extends BaseWaterMarkView {
         }
         titleText.setText(title);
         List<String> list = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag));
-        dateText.setText(list.get(1));
+        dateText.setText(list.get(TimeShowConfig.getTimeShowPosition(waterMarkTag)));
         String weather = WaterMarkWeather.getWeatherText();
         weatherText.setText(weather);
         weatherText.setVisibility(TextUtils.isEmpty(weather) ? GONE : VISIBLE);
