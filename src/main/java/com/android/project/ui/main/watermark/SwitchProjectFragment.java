@@ -343,9 +343,23 @@ public class SwitchProjectFragment extends BaseFragment {
                         break;
                     case R.id.item_project_delete:
                         // Reload after deleting so names, the deletable flag and the clamped
-                        // selection reflect the store. selectedIndex is not shifted, so deleting a
-                        // row above it moves the highlight to the next project.
+                        // selection reflect the store. Deleting a row above the selected one
+                        // moves the stored selection up with its project.
                         deleteProject(position);
+                        if (position < selectedIndex) {
+                            selectedIndex--;
+                            switch (WaterMarkTypes.getSubTypeIndex(projectType)) {
+                                case 0:
+                                    PreferenceUtil.getInstance().putLong("key_buildcustom_select", (long) selectedIndex);
+                                    break;
+                                case 1:
+                                    PreferenceUtil.getInstance().putLong("KEY_BUILDPROJECT_SELECT", (long) selectedIndex);
+                                    break;
+                                case 2:
+                                    PreferenceUtil.getInstance().putLong("key_buildyuandao_select", (long) selectedIndex);
+                                    break;
+                            }
+                        }
                         loadProjects(projectType);
                         break;
                 }

@@ -153,45 +153,57 @@ public class TeditJobTest extends AppTest {
     }
 
     /**
-     * J13 with J10's new project: the first tap on the project button makes a new custom
-     * project from the editor, its rows under its own id; switching picks the other project; the
-     * new one is deleted with its rows, and the last one left has no delete button.
+     * J13 with J10's new project: the project button first makes a new custom project from the
+     * editor, its rows under its own id, then lists the projects to pick, add or delete; deleting
+     * another project keeps the picked one, and the last one left has no delete button.
      */
     @Test
     public void createSwitchAndDeleteProjects() {
         MainActivity activity = start("Custom");
         View screen = activity.getWindow().getDecorView();
-        String first = text(activity.cameraFragment.currentWaterMarkView, R.id.item_watermark_record1_contentText);
         assertEquals(activity.getString(R.string.creat_project), text(screen, R.id.fragment_camera_switchProjectBtn));
         click(screen, R.id.fragment_camera_switchProjectBtn);
         View editor = screen.findViewById(R.id.activity_main_buildEditContainer);
-        int list = R.id.fragment_build_edit_buildingEditRecyclerView;
-        click(row(editor, list, 0), R.id.item_buildedit_rootRel);
-        ((EditText) editor.findViewById(R.id.view_buildcontent_edit)).setText("二号楼");
-        click(editor, R.id.view_buildcontent_confirm);
-        click(editor, R.id.fragment_build_edit_confirm);
-
+        newProject(editor, "二号楼");
         List<CustomItem> projects = CustomDao.getAll();
-        assertEquals(2, projects.size());
         assertEquals("二号楼", projects.get(1).name);
         assertEquals("二号楼", EditBeanDao.queryByTypeAndTag(0, projects.get(1).id).get(0).content);
         assertEquals(6, EditBeanDao.queryByTypeAndTag(0, projects.get(0).id).size());
-        assertEquals("二号楼", text(activity.cameraFragment.currentWaterMarkView, R.id.item_watermark_record1_contentText));
+        assertEquals("二号楼", watermarkTitle(activity));
 
         assertEquals(activity.getString(R.string.switch_project), text(screen, R.id.fragment_camera_switchProjectBtn));
         click(screen, R.id.fragment_camera_switchProjectBtn);
         View switcher = screen.findViewById(R.id.activity_main_switchPeojectContainer);
+        click(switcher, R.id.fragment_switchproject_addProject);
+        newProject(editor, "三号楼");
+        assertEquals("三号楼", watermarkTitle(activity));
+        click(screen, R.id.fragment_camera_switchProjectBtn);
         int projectList = R.id.fragment_switchproject_locationRecyclerView;
         assertEquals("二号楼", text(row(switcher, projectList, 1), R.id.item_project_projectName));
-        click(row(switcher, projectList, 0), R.id.item_project_rootRel);
+        click(row(switcher, projectList, 1), R.id.item_project_rootRel);
         assertEquals(View.GONE, switcher.getVisibility());
-        assertEquals(first, text(activity.cameraFragment.currentWaterMarkView, R.id.item_watermark_record1_contentText));
+        assertEquals("二号楼", watermarkTitle(activity));
 
+        click(screen, R.id.fragment_camera_switchProjectBtn);
+        click(row(switcher, projectList, 0), R.id.item_project_delete);
+        click(switcher, R.id.fragment_switchproject_close);
+        assertEquals("二号楼", watermarkTitle(activity));
         click(screen, R.id.fragment_camera_switchProjectBtn);
         click(row(switcher, projectList, 1), R.id.item_project_delete);
         assertEquals(1, CustomDao.getAll().size());
-        assertTrue(EditBeanDao.queryByTypeAndTag(0, projects.get(1).id).isEmpty());
+        assertTrue(EditBeanDao.queryByTypeAndTag(0, projects.get(0).id).isEmpty());
         assertEquals(View.GONE, row(switcher, projectList, 0).findViewById(R.id.item_project_delete).getVisibility());
+    }
+
+    private static void newProject(View editor, String name) {
+        click(row(editor, R.id.fragment_build_edit_buildingEditRecyclerView, 0), R.id.item_buildedit_rootRel);
+        ((EditText) editor.findViewById(R.id.view_buildcontent_edit)).setText(name);
+        click(editor, R.id.view_buildcontent_confirm);
+        click(editor, R.id.fragment_build_edit_confirm);
+    }
+
+    private static String watermarkTitle(MainActivity activity) {
+        return text(activity.cameraFragment.currentWaterMarkView, R.id.item_watermark_record1_contentText);
     }
 
     /**
