@@ -122,7 +122,8 @@ public class TeditJobTest extends AppTest {
 
     /**
      * J10: on a coordinates project the time and coordinate formats chosen for their rows and a
-     * row switched off reach the watermark view after saving.
+     * row switched off reach the watermark view after saving; the on-site stamp switched off
+     * leaves the camera screen.
      */
     @Test
     public void projectEditorRowsShowOnWatermark() {
@@ -142,7 +143,11 @@ public class TeditJobTest extends AppTest {
         assertEquals(time, text(row(editor, list, 1), R.id.item_buildedit_content));
         String latLng = CoordinateFormatter.formatCurrentLatLng(2);
         assertEquals(latLng, text(row(editor, list, 3), R.id.item_buildedit_content));
+        View onSite = screen.findViewById(R.id.fragment_camera_xianchangpaizhaoImg);
+        assertEquals(View.VISIBLE, onSite.getVisibility());
+        click(editor, R.id.fragment_build_edit_xianchangpaizhao_switchBtn);
         click(editor, R.id.fragment_build_edit_confirm);
+        assertEquals(View.GONE, onSite.getVisibility());
 
         assertEquals(View.GONE, editor.getVisibility());
         View view = activity.cameraFragment.currentWaterMarkView;
