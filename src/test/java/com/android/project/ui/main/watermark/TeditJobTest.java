@@ -212,8 +212,8 @@ public class TeditJobTest extends AppTest {
     }
 
     /**
-     * J11: a duty watermark takes the grid theme and a typed title from the police editor; the
-     * address switched off disappears from it.
+     * J11: a duty watermark takes the grid theme, a typed title, a remark switched on and the
+     * text colour from the police editor; the address switched off disappears from it.
      */
     @Test
     public void policeEditorFieldsShowOnWatermark() {
@@ -228,6 +228,11 @@ public class TeditJobTest extends AppTest {
         ((EditText) editor.findViewById(R.id.view_buildcontent_edit)).setText("夜间巡逻");
         click(editor, R.id.view_buildcontent_confirm);
         click(editor.findViewById(R.id.fragment_police_edit_address), R.id.item_buildedit_switchBtn);
+        click(editor.findViewById(R.id.fragment_police_edit_remark), R.id.item_buildedit_switchBtn);
+        ((EditText) editor.findViewById(R.id.view_buildcontent_edit)).setText("带班：张三");
+        click(editor, R.id.view_buildcontent_confirm);
+        click(editor, R.id.fragment_police_edit_colorRel);
+        pick(editor, R.id.view_textcolor_grid, 7);
         click(editor, R.id.fragment_build_edit_confirm);
 
         assertEquals(View.GONE, editor.getVisibility());
@@ -236,6 +241,10 @@ public class TeditJobTest extends AppTest {
         assertEquals("夜间巡逻", text(view, R.id.item_watermark_work6_titleText));
         assertEquals(View.VISIBLE, view.findViewById(R.id.item_watermark_work6_titleText).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.item_watermark_work6_locationText).getVisibility());
+        TextView remark = view.findViewById(R.id.item_watermark_work6_remarkText);
+        assertEquals("带班：张三", remark.getText().toString());
+        assertEquals(View.VISIBLE, remark.getVisibility());
+        assertEquals(activity.getResources().getColor(BackColorConfig.colorResIds[7]), remark.getCurrentTextColor());
     }
 
     /**
