@@ -1,11 +1,15 @@
 package com.android.project.ui.main.watermark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.telephony.TelephonyManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,7 @@ import com.android.project.R;
 import com.android.project.ui.main.MainActivity;
 import com.android.project.ui.main.watermark.util.BackColorConfig;
 import com.android.project.ui.main.watermark.view.BaseWaterMarkView;
+import com.android.project.util.PermissionUtils;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.TimeUtil;
 
@@ -276,5 +281,37 @@ public class TeditJobTest extends AppTest {
         TextView time = view.findViewById(R.id.item_watermark_work1_timeText);
         assertEquals(activity.getResources().getColor(BackColorConfig.colorResIds[5]), time.getCurrentTextColor());
         assertEquals(14 * 0.8f * activity.getResources().getDisplayMetrics().density, time.getTextSize(), 0.01f);
+    }
+
+    /**
+     * The IMEI row of a coordinates project asks for the phone-state permission: refused, the
+     * row stays off; once granted, it shows the device's IMEI on the editor and the watermark.
+     */
+    @Test
+    public void imeiRowNeedsPhoneStatePermission() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setImei("860000012345678");
+        MainActivity activity = start("Coordinates");
+        View screen = activity.getWindow().getDecorView();
+        click(screen, R.id.fragment_camera_frame);
+        View editor = screen.findViewById(R.id.activity_main_buildEditContainer);
+        int list = R.id.fragment_build_edit_buildingEditRecyclerView;
+        String[] phoneState = {Manifest.permission.READ_PHONE_STATE};
+
+        click(row(editor, list, 5), R.id.item_buildedit_rootRel);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(PermissionUtils.REQUEST_PHONE_STATE, phoneState, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.buildEditFragment.items.get(5).active);
+        assertEquals(activity.getString(R.string.no_permission), text(row(editor, list, 5), R.id.item_buildedit_content));
+
+        // Granted later in the system settings.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        click(row(editor, list, 5), R.id.item_buildedit_rootRel);
+        assertEquals("860000012345678", text(row(editor, list, 5), R.id.item_buildedit_content));
+        click(editor, R.id.fragment_build_edit_confirm);
+        View view = activity.cameraFragment.currentWaterMarkView;
+        assertEquals(View.VISIBLE, view.findViewById(R.id.item_watermark_work2_imeiLinear).getVisibility());
+        assertTrue(text(view, R.id.item_watermark_work2_imeiText).endsWith("：860000012345678"));
     }
 }
