@@ -33,7 +33,6 @@ public final class StubBackend {
             ApiUrls.primaryBaseUrl = server.hostUrl() + "/cameraapi";
             ApiUrls.versionUrl = server.versionUrl();
             ApiUrls.resetBaseUrl();
-            System.setProperty("oss.endpoint", server.ossEndpoint());
         }
         return server;
     }

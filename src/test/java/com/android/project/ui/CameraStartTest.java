@@ -85,21 +85,13 @@ public class CameraStartTest extends AppTest {
         return screens.get(screens.size() - 1).get();
     }
 
-    /** StubBackend points oss.endpoint at this sandbox's server; other sandboxes read it too. */
-    private final String ossEndpoint = System.getProperty("oss.endpoint");
-
     @After
     public void close() {
-        closeScreens(ossEndpoint);
+        closeScreens();
     }
 
     /** The process outlives a test: its camera screens close (their receiver is a static). */
-    public static void closeScreens(String ossEndpoint) {
-        if (ossEndpoint == null) {
-            System.clearProperty("oss.endpoint");
-        } else {
-            System.setProperty("oss.endpoint", ossEndpoint);
-        }
+    public static void closeScreens() {
         while (!screens.isEmpty()) {
             screens.remove(0).pause().stop().destroy();
         }

@@ -97,11 +97,9 @@ public class CameraShotTest extends AppTest {
         }
     }
 
-    private final String ossEndpoint = System.getProperty("oss.endpoint");
-
     @After
     public void close() {
-        CameraStartTest.closeScreens(ossEndpoint);
+        CameraStartTest.closeScreens();
         LocationUtil.getInstance().baiDuLBSBean = new LocationUtil.BaiDuLBSBean();
     }
 
@@ -211,7 +209,6 @@ public class CameraShotTest extends AppTest {
         params.put("isSync", "1");
         StubBackend.call(ApiUrls.teamIsSyncUrl, params, TeamSyncBean.class, true);
 
-        System.setProperty("oss.endpoint", StubBackend.server().ossEndpoint());
         MainActivity main = startMain(new Intent());
         TextView state = main.findViewById(R.id.item_camera_bottom_synchronizationText);
         StubBackend.await(() -> state.isShown() && state.getText().toString().equals("同步1团队"));
