@@ -111,11 +111,6 @@ public final class StubServer {
         this.force = force;
     }
 
-    public void setVersionFlags(int isAsk, int isOssUpload) {
-        this.isAsk = isAsk;
-        this.isOssUpload = isOssUpload;
-    }
-
     /** The clock that stamps synced images and decides "today" (default: system clock and zone). */
     public void setClock(Clock clock) {
         api.setClock(clock);
