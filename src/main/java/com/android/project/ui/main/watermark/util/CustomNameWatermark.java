@@ -5,9 +5,7 @@ import com.android.project.database.dao.CustomDao;
 import com.android.project.database.dao.EditBeanDao;
 import com.android.project.db.model.BuildEditItem;
 import com.android.project.db.model.CustomItem;
-import com.android.project.util.PreferenceUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,14 +56,8 @@ public class CustomNameWatermark {
      */
     public static List<BuildEditItem> getItems() {
         List<CustomItem> projects = CustomDao.getAll();
-        if (projects == null || projects.isEmpty()) {
-            return new ArrayList<>();
-        }
-        int selected = (int) PreferenceUtil.getInstance().getLong(KEY_SELECT, 0);
-        if (selected >= projects.size()) {
-            selected = projects.size() - 1;
-        }
-        return ProjectRows.sorted(EditBeanDao.queryByTypeAndTag(TYPE, projects.get(selected).id));
+        int selected = ProjectRows.selectedIndex(projects, KEY_SELECT);
+        return ProjectRows.sorted(selected < 0 ? null : EditBeanDao.queryByTypeAndTag(TYPE, projects.get(selected).id));
     }
 
     public static void deleteProjectData(String id) {

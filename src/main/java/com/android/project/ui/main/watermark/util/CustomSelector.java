@@ -3,8 +3,6 @@ package com.android.project.ui.main.watermark.util;
 import com.android.project.db.model.BuildEditItem;
 import com.android.project.ui.main.watermark.BuildEditFragment;
 import com.android.project.ui.main.watermark.dialog.LatLngView;
-import com.android.project.ui.main.watermark.dialog.TimeView;
-import com.android.project.ui.main.watermark.view.BaseWaterMarkView;
 import com.android.project.ui.baidulbs.util.LocationUtil;
 
 /**
@@ -32,10 +30,8 @@ public class CustomSelector {
     public static void updateCustomContent(BuildEditFragment fragment, BuildEditItem item) {
         switch (item.position) {
             case 1:
-                item.content = DateFormatUtils.getDateTimeOptionsByFormat(TimeView.timeFormatPosition).get(item.timeFormatId);
-                break;
             case 2:
-                item.content = fragment.watermarkName == null ? BaseWaterMarkView.getAoiName() : fragment.watermarkName;
+                LocationWaterMarkHelper.updateLocationContent(fragment, item);
                 break;
             case 3:
                 item.content = CoordinateFormatter.format(LatLngView.latitude, LatLngView.longitude, item.latLngFormatId);

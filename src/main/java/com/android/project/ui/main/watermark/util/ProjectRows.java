@@ -3,6 +3,7 @@ package com.android.project.ui.main.watermark.util;
 import com.android.project.R;
 import com.android.project.application.BaseApplication;
 import com.android.project.db.model.BuildEditItem;
+import com.android.project.util.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,6 +32,16 @@ class ProjectRows {
             items.add(item);
         }
         return items;
+    }
+
+    /**
+     * 选中项目的位置（超出时取最后一个），没有项目时为 -1
+     */
+    static int selectedIndex(List<?> projects, String key) {
+        if (projects == null || projects.isEmpty()) {
+            return -1;
+        }
+        return Math.min((int) PreferenceUtil.getInstance().getLong(key, 0), projects.size() - 1);
     }
 
     static List<BuildEditItem> sorted(List<BuildEditItem> list) {
