@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.android.project.AppTest;
 import com.android.project.R;
@@ -22,6 +25,7 @@ import com.android.project.util.SettingsUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -57,6 +61,9 @@ public class StartUpTest extends AppTest {
         assertTrue(SettingsUtils.isTakeCameraAudio());
         assertFalse(SettingsUtils.isSaveOriginPicture());
         assertTrue(PoliceConfig.isThemeSelected());
+        shadowOf(Looper.getMainLooper()).idle();
+        // Umeng's common SDK finds its asms library: no failure toast.
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /**

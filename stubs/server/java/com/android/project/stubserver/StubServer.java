@@ -111,6 +111,12 @@ public final class StubServer {
         this.force = force;
     }
 
+    /** The version file's isAsk (questionnaire icon) and isOssUpload switches. */
+    public void setVersionFlags(int isAsk, int isOssUpload) {
+        this.isAsk = isAsk;
+        this.isOssUpload = isOssUpload;
+    }
+
     /** The clock that stamps synced images and decides "today" (default: system clock and zone). */
     public void setClock(Clock clock) {
         api.setClock(clock);

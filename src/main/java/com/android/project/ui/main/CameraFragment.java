@@ -266,6 +266,13 @@ public class CameraFragment extends BaseFragment
         initBottomView();
         showWaterTips();
         WatermarkManager.getInstance().setResultCallback(this);
+        // A watermarked work is saved in the background; the album button shows it once it is done.
+        WatermarkManager.getInstance().setDoneListener(new WatermarkManager.DoneListener() {
+            @Override
+            public void onDone() {
+                showPicture(null);
+            }
+        });
     }
 
     /**

@@ -112,6 +112,17 @@ public class BitmapSaver {
         return dest.getPath();
     }
 
+    /**
+     * 照片改名：原名带 _ori（无水印照片，见 GalleryUtils.getPhotoPath）时新名字也带上，
+     * 免得与同名的水印作品相互覆盖
+     */
+    public static String renamePhoto(String path, String newName) {
+        if (!TextUtils.isEmpty(newName) && new File(path).getName().contains("_ori.")) {
+            newName = newName + "_ori";
+        }
+        return renameFile(path, newName);
+    }
+
     public static boolean deleteFile(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;

@@ -353,7 +353,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         // Rename, then delete the old file; the renamed path gets its own record and gallery
         // entry.
         if (SettingsUtils.isSaveOriginPicture() && !TextUtils.isEmpty(photoPath)) {
-            String photoPath2 = BitmapSaver.renameFile(photoPath, filename);
+            String photoPath2 = BitmapSaver.renamePhoto(photoPath, filename);
             BitmapSaver.deleteFile(photoPath);
             ImageRecorder.addRecord(photoPath2, -1);
             GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath2);
@@ -361,7 +361,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         }
         if (SettingsUtils.getDefinition() == 0) {
             if (!TextUtils.isEmpty(originalPhotoPath)) {
-                String photoPath2 = BitmapSaver.renameFile(originalPhotoPath, filename);
+                String photoPath2 = BitmapSaver.renamePhoto(originalPhotoPath, filename);
                 BitmapSaver.deleteFile(originalPhotoPath);
                 ImageRecorder.addRecord(photoPath2, -1);
                 GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath2);
