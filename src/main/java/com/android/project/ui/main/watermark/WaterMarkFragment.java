@@ -74,6 +74,7 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
     private BaseWaterMarkView waterMarkView;
 
     private List<BaseFragment> fragments;
+    private WMTeamItemFragment teamFragment;
     /**
      * The visible titles, one per page in the same order.
      */
@@ -145,6 +146,12 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
 
         fragments = new ArrayList<>();
         for (int i = 0; i < titles.size(); i++) {
+            // Category 0 is the team page, with its own template grid and buttons.
+            if (titles.get(i).titleId == 0) {
+                teamFragment = new WMTeamItemFragment();
+                fragments.add(teamFragment);
+                continue;
+            }
             Bundle bundle = new Bundle();
             // Each page learns its category only from the title's titleId, passed as "itemType".
             bundle.putInt("itemType", titles.get(i).titleId);
@@ -194,8 +201,9 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
             Fragment f = getFragmentAt(i);
             if (f instanceof WaterMarkItemFragment) {
                 ((WaterMarkItemFragment) f).loadItems();
-            } else if (f instanceof WMTeamItemFragment) {
-                ((WMTeamItemFragment) f).refresh();
+            } else {
+                // Any child that is not a WaterMarkItemFragment is treated as the team fragment.
+                teamFragment.refresh();
             }
         }
         selectByTag(tag);
@@ -282,8 +290,8 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
             Fragment f = getFragmentAt(i);
             if (f instanceof WaterMarkItemFragment) {
                 ((WaterMarkItemFragment) f).resetSelection();
-            } else if (f instanceof WMTeamItemFragment) {
-                ((WMTeamItemFragment) f).resetSelection();
+            } else {
+                teamFragment.resetSelection();
             }
         }
     }
@@ -424,8 +432,8 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
             Fragment f = getFragmentAt(i);
             if (f instanceof WaterMarkItemFragment) {
                 ((WaterMarkItemFragment) f).selectItem(tag);
-            } else if (f instanceof WMTeamItemFragment) {
-                ((WMTeamItemFragment) f).selectByTag(tag);
+            } else {
+                teamFragment.selectByTag(tag);
             }
         }
 

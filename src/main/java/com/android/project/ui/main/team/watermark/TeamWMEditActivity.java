@@ -47,6 +47,8 @@ public class TeamWMEditActivity extends BaseActivity {
         // Clearing first keeps exactly one watermark view in the frame if this runs again.
         frame.removeAllViews();
         frame.addView(waterMarkView);
+        // Filled with its data, as the camera screen's watermark is.
+        waterMarkView.setData();
     }
 
     @Override

@@ -52,6 +52,28 @@ public class BabyConfig {
     }
 
     /**
+     * 从生日到今天的年龄：{年, 月, 天}
+     */
+    public static int[] getAge() {
+        String[] parts = getBirthday().split("-");
+        Calendar today = Calendar.getInstance();
+        int years = today.get(Calendar.YEAR) - Integer.parseInt(parts[0]);
+        int months = today.get(Calendar.MONTH) + 1 - Integer.parseInt(parts[1]);
+        int days = today.get(Calendar.DAY_OF_MONTH) - Integer.parseInt(parts[2]);
+        if (days < 0) {
+            // 借上个月的天数
+            today.add(Calendar.MONTH, -1);
+            days += today.getActualMaximum(Calendar.DAY_OF_MONTH);
+            months--;
+        }
+        if (months < 0) {
+            months += 12;
+            years--;
+        }
+        return new int[]{years, months, days};
+    }
+
+    /**
      * 选生日的日期框，选定后保存并写到 textView；themeResId 0 用默认主题
      */
     public static void showBirthdayDialog(Context context, final TextView textView, int themeResId) {

@@ -21,7 +21,8 @@ public class CoordinateFormatter {
     public static List<String> getFormatOptions() {
         List<String> options = new ArrayList<>();
         for (int i = 0; i < FORMAT_COUNT; i++) {
-            options.add(formatCurrentLatLng(i));
+            options.add(formatLatLng(LocationUtil.getInstance().baiDuLBSBean.latitude,
+                    LocationUtil.getInstance().baiDuLBSBean.lontitude, i));
         }
         return options;
     }
@@ -36,8 +37,14 @@ public class CoordinateFormatter {
         return formatLatLng(latitude, longitude, formatId);
     }
 
+    /**
+     * 还没定位到（经纬度为空）时为空串，不写出 0
+     */
     public static String formatCurrentLatLng(int formatId) {
         LocationUtil locationUtil = LocationUtil.getInstance();
+        if (TextUtils.isEmpty(locationUtil.baiDuLBSBean.latitude) || TextUtils.isEmpty(locationUtil.baiDuLBSBean.lontitude)) {
+            return "";
+        }
         return formatLatLng(locationUtil.baiDuLBSBean.latitude, locationUtil.baiDuLBSBean.lontitude, formatId);
     }
 

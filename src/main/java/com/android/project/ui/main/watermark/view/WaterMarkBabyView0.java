@@ -26,11 +26,13 @@ public class WaterMarkBabyView0 extends BaseWaterMarkView {
 
     TextView nameText;//宝宝名字
     TextView birthdayText;//生日
+    TextView ageText;//年龄
     TextView dateText;//年月日
     TextView locationText;//地址
 
     /**
-     * Baby watermark: the baby name, the birthday when set, the date and an address line.
+     * Baby watermark: the baby name, the birthday when set, the age when chosen, the date and an
+     * address line.
      */
     public WaterMarkBabyView0(@NonNull Context context) {
         super(context);
@@ -49,6 +51,7 @@ public class WaterMarkBabyView0 extends BaseWaterMarkView {
     protected void initViews() {
         nameText = findViewById(R.id.item_watermark_baby0_nameText);
         birthdayText = findViewById(R.id.item_watermark_baby0_birthdayText);
+        ageText = findViewById(R.id.item_watermark_baby0_ageText);
         dateText = findViewById(R.id.item_watermark_baby0_dateText);
         locationText = findViewById(R.id.item_watermark_baby0_locationText);
     }
@@ -59,11 +62,13 @@ public class WaterMarkBabyView0 extends BaseWaterMarkView {
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
         nameText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
         birthdayText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        ageText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
         dateText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
         locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
         // 设置文字的尺寸
         setTextSize(nameText, 20, sizeCoefficient);
         setTextSize(birthdayText, 14, sizeCoefficient);
+        setTextSize(ageText, 14, sizeCoefficient);
         setTextSize(dateText, 14, sizeCoefficient);
         setTextSize(locationText, 14, sizeCoefficient);
     }
@@ -81,6 +86,14 @@ public class WaterMarkBabyView0 extends BaseWaterMarkView {
         } else {
             birthdayText.setText(getResources().getString(R.string.watermark_birthday, birthday));
             birthdayText.setVisibility(VISIBLE);
+        }
+        // 编辑里“显示年龄”打开时才显示
+        if (BabyConfig.isSelected()) {
+            int[] age = BabyConfig.getAge();
+            ageText.setText(getResources().getString(R.string.watermark_age, age[0], age[1], age[2]));
+            ageText.setVisibility(VISIBLE);
+        } else {
+            ageText.setVisibility(GONE);
         }
         List<String> list = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag));
         dateText.setText(list.get(TimeShowConfig.getTimeShowPosition(waterMarkTag)));

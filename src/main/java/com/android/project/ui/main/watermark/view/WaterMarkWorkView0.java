@@ -14,6 +14,7 @@ import com.android.project.ui.main.watermark.util.BackColorConfig;
 import com.android.project.ui.main.watermark.util.CoordinateFormatter;
 import com.android.project.ui.main.watermark.util.DateFormatUtils;
 import com.android.project.ui.main.watermark.util.TimeFormatConfig;
+import com.android.project.ui.main.watermark.util.TimeShowConfig;
 import com.android.project.ui.main.watermark.util.ViewSizeConfig;
 import com.android.project.util.PreferenceUtil;
 
@@ -111,7 +112,7 @@ public class WaterMarkWorkView0 extends BaseWaterMarkView {
         titleText.setText(title);
         List<String> list = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag));
         timeText.setText(list.get(6));
-        dateText.setText(list.get(1));
+        dateText.setText(list.get(TimeShowConfig.getTimeShowPosition(waterMarkTag)));
         if (isLongLatSelect()) {
             latLngText.setText(getLongitudelatitude());
             latLngText.setVisibility(VISIBLE);
