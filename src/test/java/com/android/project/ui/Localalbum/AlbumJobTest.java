@@ -18,6 +18,13 @@ import com.android.project.ui.Localalbum.fragment.PictureFragment;
 import com.android.project.ui.Localalbum.model.LocalMediaItem;
 import com.android.project.util.*;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rational;
+import org.jcodec.scale.ColorUtil;
 import org.junit.*;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,6 +47,33 @@ public class AlbumJobTest extends AppTest {
         LocalEditActivity.localAlbumList = new ArrayList<>(Collections.singletonList(new LocalMediaItem(file.getPath(), 1L)));
         Intent intent = new Intent().putExtra("position", 0).putExtra("isVideo", isVideo);
         return Robolectric.buildActivity(LocalEditActivity.class, intent).setup().get();
+    }
+
+    /** Opens the template list, picks the first template and closes the list, as a user would. */
+    private static void pickFirstTemplate(LocalEditActivity activity) {
+        tap(activity, R.id.item_localedit_bottom_watermark);
+        laidOut(activity.getWindow().getDecorView(), R.id.activity_localedit_waterMarkContainer);
+        RecyclerView templates = null;
+        for (Fragment f : activity.waterMarkFragment.getChildFragmentManager().getFragments()) {
+            RecyclerView list = laidOut(f.getView(), R.id.fragment_watermark_item_MyRecyclerView);
+            templates = templates == null && list.getChildCount() > 0 ? list : templates;
+        }
+        tap(templates.getChildAt(0));
+        assertNotNull(activity.waterMarkFragment.tag);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(View.VISIBLE, activity.mFrameLayout0.getVisibility());
+        View mark = activity.waterMarkView;
+        mark.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        mark.layout(0, 0, mark.getMeasuredWidth(), mark.getMeasuredHeight());
+    }
+
+    /** The first frame of a clip, decoded with jcodec, as RGB bytes (each value less 128). */
+    private static byte[] firstFrame(File clip) throws Exception {
+        Picture yuv = FrameGrab.getFrameFromFile(clip, 0);
+        Picture rgb = Picture.create(yuv.getWidth(), yuv.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(yuv.getColor(), ColorSpace.RGB).transform(yuv, rgb);
+        return rgb.getPlaneData(0);
     }
 
     /** J16: pictures and videos in the album folders listed newest first and grouped into albums. */
@@ -97,22 +131,7 @@ public class AlbumJobTest extends AppTest {
         File original = writeJpeg(new File(StoragePaths.pictureDir, "old.jpg"), 1000000L, BLUE);
         byte[] originalBytes = Files.readAllBytes(original.toPath());
         LocalEditActivity activity = edit(original, false);
-
-        tap(activity, R.id.item_localedit_bottom_watermark);
-        laidOut(activity.getWindow().getDecorView(), R.id.activity_localedit_waterMarkContainer);
-        RecyclerView templates = null;
-        for (Fragment f : activity.waterMarkFragment.getChildFragmentManager().getFragments()) {
-            RecyclerView list = laidOut(f.getView(), R.id.fragment_watermark_item_MyRecyclerView);
-            templates = templates == null && list.getChildCount() > 0 ? list : templates;
-        }
-        tap(templates.getChildAt(0));
-        assertNotNull(activity.waterMarkFragment.tag);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        assertEquals(View.VISIBLE, activity.mFrameLayout0.getVisibility());
-        View mark = activity.waterMarkView;
-        mark.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        mark.layout(0, 0, mark.getMeasuredWidth(), mark.getMeasuredHeight());
+        pickFirstTemplate(activity);
 
         tap(activity, R.id.item_localedit_bottom_recordButton);
         File[] works = new File[1];
@@ -135,25 +154,44 @@ public class AlbumJobTest extends AppTest {
         assertTrue("watermark pixels: " + changed, changed > 20);
     }
 
-    /** J17 for a video with custom file names on: the typed name names the copy; an empty one saves nothing. */
+    /** J17 for a video with custom file names on: the typed name names the watermarked copy; an empty one saves nothing. */
     @Test
-    public void videoIsSavedUnderTheTypedName() throws Exception {
+    public void videoIsSavedWithTheWatermarkUnderTheTypedName() throws Exception {
         File video = new File(StoragePaths.videoDir, "v.mp4");
         video.getParentFile().mkdirs();
-        byte[] bytes = new byte[100000];
-        new java.util.Random(1).nextBytes(bytes);
-        Files.write(video.toPath(), bytes);
+        SequenceEncoder encoder = SequenceEncoder.createWithFps(NIOUtils.writableChannel(video), Rational.R(10, 1));
+        Picture blue = Picture.create(160, 120, ColorSpace.RGB);
+        byte[] rgb = blue.getPlaneData(0);
+        for (int i = 0; i < rgb.length; i++) {
+            rgb[i] = (byte) (new int[]{40, 120, 200}[i % 3] - 128);
+        }
+        for (int i = 0; i < 4; i++) {
+            encoder.encodeNativeFrame(blue);
+        }
+        encoder.finish();
         SettingsUtils.setCustomFilename(true);
         LocalEditActivity activity = edit(video, true);
+        pickFirstTemplate(activity);
 
         for (String name : new String[]{" ", "工地1"}) {
             tap(activity, R.id.item_localedit_bottom_recordButton);
             answerDialog(name);
         }
         File copy = new File(StoragePaths.pictureDir, "工地1.mp4");
-        StubBackend.await(() -> copy.length() == bytes.length
+        StubBackend.await(() -> copy.exists()
                 && activity.findViewById(R.id.activity_localedit_progressRel).getVisibility() == View.GONE);
-        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
         assertEquals(1, new File(StoragePaths.pictureDir).list().length);
+        assertEquals(copy.getPath(), PreferenceUtil.getInstance().getString("key_lastimg"));
+        assertEquals(4, FrameGrab.createFrameGrab(NIOUtils.readableChannel(copy)).getVideoTrack().getMeta().getTotalFrames());
+        byte[] before = firstFrame(video);
+        byte[] after = firstFrame(copy);
+        int changed = 0;
+        int kept = 0;
+        for (int i = 0; i < 160 * 120 * 3; i += 3) {
+            int diff = Math.abs(after[i] - before[i]) + Math.abs(after[i + 1] - before[i + 1]) + Math.abs(after[i + 2] - before[i + 2]);
+            changed += diff > 60 ? 1 : 0;
+            kept += diff < 15 ? 1 : 0;
+        }
+        assertTrue("watermark pixels: " + changed + ", kept: " + kept, changed > 20 && kept > 20);
     }
 }

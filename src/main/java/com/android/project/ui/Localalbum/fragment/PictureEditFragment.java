@@ -66,7 +66,10 @@ public class PictureEditFragment extends BaseFragment {
             public void run() {
                 Bitmap overlay = null;
                 if (waterMarkBitmap != null) {
-                    overlay = buildOverlay(srcPath, waterMarkBitmap, isReverse);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(srcPath, options);
+                    overlay = buildOverlay(options.outWidth, options.outHeight, waterMarkBitmap, isReverse);
                 }
                 final String workPath = WatermarkManager.getInstance().createWorkFromFile(srcPath, overlay,
                         GalleryUtils.createFileName(filename));
@@ -91,16 +94,14 @@ public class PictureEditFragment extends BaseFragment {
     }
 
     /**
-     * 屏幕宽、照片比例的透明图层，水印按屏幕上的大小放在上面；createWorkFromFile 再把它按原图宽度放大
+     * 屏幕宽、原图比例（srcWidth × srcHeight）的透明图层，水印按屏幕上的大小放在上面；保存时再把它按原图宽度放大
+     * （照片由 createWorkFromFile，视频由 VideoEditFragment）
      */
-    private static Bitmap buildOverlay(String srcPath, Bitmap waterMarkBitmap, boolean isReverse) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(srcPath, options);
+    static Bitmap buildOverlay(int srcWidth, int srcHeight, Bitmap waterMarkBitmap, boolean isReverse) {
         int width = ScreenUtil.getScreenWidth();
         int height = width;
-        if (options.outWidth > 0) {
-            height = (int) ((long) options.outHeight * width / options.outWidth);
+        if (srcWidth > 0) {
+            height = (int) ((long) srcHeight * width / srcWidth);
         }
         height = Math.max(height, waterMarkBitmap.getHeight());
         Bitmap overlay = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
