@@ -16,6 +16,7 @@ import com.android.project.*;
 import com.android.project.paths.StoragePaths;
 import com.android.project.ui.Localalbum.fragment.PictureFragment;
 import com.android.project.ui.Localalbum.model.LocalMediaItem;
+import com.android.project.ui.main.watermark.WMTeamItemFragment;
 import com.android.project.util.*;
 
 import org.jcodec.api.FrameGrab;
@@ -55,6 +56,7 @@ public class AlbumJobTest extends AppTest {
         laidOut(activity.getWindow().getDecorView(), R.id.activity_localedit_waterMarkContainer);
         RecyclerView templates = null;
         for (Fragment f : activity.waterMarkFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof WMTeamItemFragment) continue;
             RecyclerView list = laidOut(f.getView(), R.id.fragment_watermark_item_MyRecyclerView);
             templates = templates == null && list.getChildCount() > 0 ? list : templates;
         }

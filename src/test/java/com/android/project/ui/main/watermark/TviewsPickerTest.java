@@ -179,7 +179,7 @@ public class TviewsPickerTest extends AppTest {
         RecyclerView titles = picker.getView().findViewById(R.id.fragment_watermark_titleRecycler);
         assertEquals(null, childWithText(titles, "工作"));
         childWithText(titles, "常用").performClick();
-        RecyclerView grid = currentPage(picker).getView().findViewById(R.id.fragment_watermark_item_MyRecyclerView);
+        RecyclerView grid = currentPage(picker).getView().findViewById(R.id.fragment_watermark_teamitem_MyRecyclerView);
         assertNotNull(childWithText(grid, "电子时钟"));
         assertEquals(null, childWithText(grid, "时间地点"));
         childWithText(titles, "生活").performClick();
@@ -188,7 +188,7 @@ public class TviewsPickerTest extends AppTest {
 
         // A template applied from the common list is marked there after a restart.
         childWithText(titles, "常用").performClick();
-        grid = currentPage(picker).getView().findViewById(R.id.fragment_watermark_item_MyRecyclerView);
+        grid = currentPage(picker).getView().findViewById(R.id.fragment_watermark_teamitem_MyRecyclerView);
         childWithText(grid, "电子时钟").performClick();
         // A new process starts with no template marked (the template lists are statics here).
         for (int category = 0; category < 4; category++) {
@@ -199,7 +199,7 @@ public class TviewsPickerTest extends AppTest {
         }
         MainActivity again = startMain();
         again.setWaterMarkVisible(true);
-        grid = currentPage(again.waterMarkFragment).getView().findViewById(R.id.fragment_watermark_item_MyRecyclerView);
+        grid = currentPage(again.waterMarkFragment).getView().findViewById(R.id.fragment_watermark_teamitem_MyRecyclerView);
         assertEquals(View.VISIBLE, childWithText(grid, "电子时钟").findViewById(R.id.view_teamitem_editText).getVisibility());
     }
 

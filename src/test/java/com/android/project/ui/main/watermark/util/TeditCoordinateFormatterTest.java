@@ -22,6 +22,7 @@ public class TeditCoordinateFormatterTest extends AppTest {
         assertEquals("0.000000, 121.500000", CoordinateFormatter.formatLatLng("北纬", "121.5", 0));
         assertEquals("30.500000, -104.250000", CoordinateFormatter.format("30.5", "-104.25", 0));
         assertEquals(CoordinateFormatter.formatCurrentLatLng(1), CoordinateFormatter.format("", "-104.25", 1));
-        assertEquals(CoordinateFormatter.formatCurrentLatLng(2), CoordinateFormatter.getFormatOptions().get(2));
+        // With no fix the picker still shows each format.
+        assertEquals("0°0′0.00″N, 0°0′0.00″E", CoordinateFormatter.getFormatOptions().get(2));
     }
 }
