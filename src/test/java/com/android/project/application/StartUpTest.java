@@ -120,11 +120,13 @@ public class StartUpTest extends AppTest {
         Thread.sleep(2);
         String second = CustomNameWatermark.buildName("第二项目");
         Thread.sleep(2);
-        EditBeanDao.updateAll(CustomNameWatermark.toBeans(CustomNameWatermark.createItem("第三项目")));
+        List<BuildEditItem> third = CustomNameWatermark.toBeans(CustomNameWatermark.createItem("第三项目"));
+        EditBeanDao.updateAll(third);
 
         assertTrue(EditBeanDao.queryByTypeAndTag(0, second).isEmpty());
         assertEquals(6, EditBeanDao.queryByTypeAndTag(0, first).size());
         assertEquals(12, EditBeanDao.queryByType(0).size());
-        assertEquals(0, EditBeanDao.queryByTypeAndTag(1, first).size());
+        // The seeded projects of other types may share the first project's millisecond id.
+        assertEquals(0, EditBeanDao.queryByTypeAndTag(1, third.get(0).tag).size());
     }
 }

@@ -76,21 +76,28 @@ public class PictureEditFragment extends BaseFragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        LocalEditActivity activity = (LocalEditActivity) getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        if (workPath == null) {
-                            activity.hideProgress();
-                            ToastUtil.show(getString(R.string.save_failed));
-                        } else {
-                            activity.updateProgress(workPath, 100);
-                            ToastUtil.show(getString(R.string.save_success) + workPath);
-                        }
+                        showSaveResult(PictureEditFragment.this, workPath);
                     }
                 });
             }
         });
+    }
+
+    /**
+     * 在主线程把保存结果交回 LocalEditActivity（照片与视频共用）：成功时进度到 100，失败时收起进度并提示
+     */
+    static void showSaveResult(BaseFragment fragment, String workPath) {
+        LocalEditActivity activity = (LocalEditActivity) fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (workPath == null) {
+            activity.hideProgress();
+            ToastUtil.show(fragment.getString(R.string.save_failed));
+        } else {
+            activity.updateProgress(workPath, 100);
+            ToastUtil.show(fragment.getString(R.string.save_success) + workPath);
+        }
     }
 
     /**

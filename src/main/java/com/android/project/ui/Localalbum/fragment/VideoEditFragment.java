@@ -16,7 +16,6 @@ import com.android.project.ui.base.BaseFragment;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.ScreenUtil;
 import com.android.project.util.TaskExecutor;
-import com.android.project.util.ToastUtil;
 import com.android.project.util.file.BitmapSaver;
 import com.android.project.util.file.GalleryUtils;
 import com.bumptech.glide.Glide;
@@ -98,17 +97,7 @@ public class VideoEditFragment extends BaseFragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        LocalEditActivity activity = (LocalEditActivity) getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        if (result == null) {
-                            activity.hideProgress();
-                            ToastUtil.show(getString(R.string.save_failed));
-                        } else {
-                            activity.updateProgress(result, 100);
-                            ToastUtil.show(getString(R.string.save_success) + result);
-                        }
+                        PictureEditFragment.showSaveResult(VideoEditFragment.this, result);
                     }
                 });
             }

@@ -117,6 +117,23 @@ public class SwitchProjectFragment extends BaseFragment {
     }
 
     /**
+     * Saves selectedIndex under the key of the current subtype, the one restoreSelection() reads.
+     */
+    private void storeSelection() {
+        switch (WaterMarkTypes.getSubTypeIndex(projectType)) {
+            case 0:
+                PreferenceUtil.getInstance().putLong("key_buildcustom_select", (long) selectedIndex);
+                break;
+            case 1:
+                PreferenceUtil.getInstance().putLong("KEY_BUILDPROJECT_SELECT", (long) selectedIndex);
+                break;
+            case 2:
+                PreferenceUtil.getInstance().putLong("key_buildyuandao_select", (long) selectedIndex);
+                break;
+        }
+    }
+
+    /**
      * Clamps the saved index to the current list: with 3 projects a saved 4 becomes 2 and is
      * written back. An empty list gives -1, so no row is highlighted.
      */
@@ -323,17 +340,7 @@ public class SwitchProjectFragment extends BaseFragment {
                         // Saved under the same per-subtype keys restoreSelection() reads, so the
                         // pick survives reloads.
                         selectedIndex = position;
-                        switch (WaterMarkTypes.getSubTypeIndex(projectType)) {
-                            case 0:
-                                PreferenceUtil.getInstance().putLong("key_buildcustom_select", (long) selectedIndex);
-                                break;
-                            case 1:
-                                PreferenceUtil.getInstance().putLong("KEY_BUILDPROJECT_SELECT", (long) selectedIndex);
-                                break;
-                            case 2:
-                                PreferenceUtil.getInstance().putLong("key_buildyuandao_select", (long) selectedIndex);
-                                break;
-                        }
+                        storeSelection();
                         adapter.notifyDataChanged();
                         if (getActivity() instanceof MainActivity) {
                             ((MainActivity) getActivity()).toggleSwitchProject(false);
@@ -348,17 +355,7 @@ public class SwitchProjectFragment extends BaseFragment {
                         deleteProject(position);
                         if (position < selectedIndex) {
                             selectedIndex--;
-                            switch (WaterMarkTypes.getSubTypeIndex(projectType)) {
-                                case 0:
-                                    PreferenceUtil.getInstance().putLong("key_buildcustom_select", (long) selectedIndex);
-                                    break;
-                                case 1:
-                                    PreferenceUtil.getInstance().putLong("KEY_BUILDPROJECT_SELECT", (long) selectedIndex);
-                                    break;
-                                case 2:
-                                    PreferenceUtil.getInstance().putLong("key_buildyuandao_select", (long) selectedIndex);
-                                    break;
-                            }
+                            storeSelection();
                         }
                         loadProjects(projectType);
                         break;

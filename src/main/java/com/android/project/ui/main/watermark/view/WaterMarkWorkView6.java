@@ -1,36 +1,23 @@
 package com.android.project.ui.main.watermark.view;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.project.R;
 import com.android.project.ui.main.watermark.util.BackColorConfig;
-import com.android.project.ui.main.watermark.util.DateFormatUtils;
-import com.android.project.ui.main.watermark.util.PoliceConfig;
-import com.android.project.ui.main.watermark.util.TimeFormatConfig;
 import com.android.project.ui.main.watermark.util.ViewSizeConfig;
-
-import java.util.List;
 
 /**
  * 工作水印6(值勤)
  */
-public class WaterMarkWorkView6 extends BaseWaterMarkView {
-
-    TextView themeText;//主题
-    TextView titleText;//标题
-    TextView timeText;//年月日 时分
-    TextView locationText;//地址
-    TextView remarkText;//备注
+public class WaterMarkWorkView6 extends WaterMarkWorkView5 {
 
     /**
      * Duty watermark: the theme on a coloured bar, then the title, the time, the address and
-     * the remark, each switched in the police editor.
+     * the remark, each switched in the police editor (data as in the enforcement watermark).
      */
     public WaterMarkWorkView6(@NonNull Context context) {
         super(context);
@@ -70,35 +57,4 @@ public class WaterMarkWorkView6 extends BaseWaterMarkView {
         setTextSize(locationText, 14, sizeCoefficient);
         setTextSize(remarkText, 14, sizeCoefficient);
     }
-
-    @Override
-    public void setData() {// 获取数据设置数据
-        // Each part shows only while switched on in the police editor (PoliceConfig).
-        showText(themeText, PoliceConfig.isThemeSelected(), PoliceConfig.getThemeContent());
-        showText(titleText, PoliceConfig.isTitleSelected(), PoliceConfig.getTitleContent());
-        showText(remarkText, PoliceConfig.isRemarkSelected(), PoliceConfig.getRemarkContent());
-        List<String> list = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag));
-        timeText.setText(list.get(4));
-        // The address chosen in the police editor, else the nearby place name.
-        String address = TextUtils.isEmpty(locationName) ? getAoiName() : locationName;
-        showText(locationText, PoliceConfig.isAddressSelected(), address);
-    }
-
-    private void showText(TextView textView, boolean show, String text) {
-        if (show && !TextUtils.isEmpty(text)) {
-            textView.setText(text);
-            textView.setVisibility(VISIBLE);
-        } else {
-            textView.setVisibility(GONE);
-        }
-    }
-
-    @Override
-    public void setLocation(String location) {
-        // Shared with the police editor as locationName.
-        customLocation = location;
-        locationName = location;
-        setData();
-    }
-
 }
