@@ -24,6 +24,7 @@ import com.android.project.util.PreferenceUtil;
 import com.android.project.util.SettingsUtils;
 
 import org.junit.Test;
+import org.xutils.DbManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,19 @@ public class StartUpTest extends AppTest {
         assertEquals(7, reseeded.size());
         assertEquals(app.getString(R.string.content_hidden), reseeded.get(6).content);
         assertEquals("1.3.5", PreferenceUtil.getInstance().getString("1.3.5"));
+    }
+
+    /** With no open database, the marker's reset and a project's deletion skip the rows, as the DAO's queries do. */
+    @Test
+    public void rowDeletionsWithoutDatabaseDoNothing() {
+        DbManager open = DatabaseHolder.dbManager;
+        DatabaseHolder.dbManager = null;
+        try {
+            WaterMarkDataHelper.clearWorkItems();
+            CustomNameWatermark.deleteProjectData("1");
+        } finally {
+            DatabaseHolder.dbManager = open;
+        }
     }
 
     /**

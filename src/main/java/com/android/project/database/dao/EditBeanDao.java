@@ -110,6 +110,9 @@ public class EditBeanDao {
 
     public static void deleteByType(int type) {
         DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return;
+        }
         try {
             // Rows are removed one at a time; an exception stops the loop and leaves the earlier
             // removals in place.
@@ -126,6 +129,9 @@ public class EditBeanDao {
 
     public static void deleteByTypeAndTag(int type, String tag) {
         DbManager dbManager = DatabaseHolder.dbManager;
+        if (dbManager == null) {
+            return;
+        }
         try {
             List<BuildEditItem> list = findByTypeAndTag(dbManager, type, tag);
             if (list != null && !list.isEmpty()) {

@@ -352,7 +352,7 @@ public class LocalEditActivity extends BaseActivity {
         progressText.setText("0%");
         boolean isReverse = false;
         // Only the "Center" and "Red" types save with isReverse true.
-        if (watermarkType.equals("Center") || watermarkType.equals("Red")) {
+        if ("Center".equals(watermarkType) || "Red".equals(watermarkType)) {
             isReverse = true;
         }
         //启动录制
@@ -677,8 +677,11 @@ public class LocalEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the static list so it is not held after this screen closes.
+        // Drops the static list and the location listeners so they are not held after this screen
+        // closes.
         localAlbumList = null;
+        GaoDeLbsManager.getInstance().setLocationListener(null);
+        LocationUtil.getInstance().setLocationRefrushListener(null);
     }
 
     private void loadAlbumThumb() {
@@ -703,7 +706,7 @@ public class LocalEditActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (switchPeojectContainer.getVisibility() == View.VISIBLE) {
                 //项目切换
-                switchPeojectContainer.setVisibility(View.GONE);
+                toggleSwitchProject(false);
                 return true;
             } else if (commonEditContainer.getVisibility() == View.VISIBLE) {
                 //常用编辑

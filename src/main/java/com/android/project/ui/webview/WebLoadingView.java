@@ -130,7 +130,7 @@ public class WebLoadingView extends LinearLayout{
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         settings.supportMultipleWindows();
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
 
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);

@@ -156,6 +156,19 @@ public class AlbumJobTest extends AppTest {
         assertTrue("watermark pixels: " + changed, changed > 20);
     }
 
+    /** J17 with the watermark removed in the list: the record button runs the save, which ends and closes its progress. */
+    @Test
+    public void recordWithTheWatermarkRemovedEndsTheSave() throws Exception {
+        LocalEditActivity activity = edit(writeJpeg(new File(StoragePaths.pictureDir, "old.jpg"), 1000000L, BLUE), false);
+        tap(activity, R.id.item_localedit_bottom_watermark);
+        tap(activity, R.id.fragment_watermark_emptyBtn);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+
+        tap(activity, R.id.item_localedit_bottom_recordButton);
+        StubBackend.await(() -> activity.findViewById(R.id.activity_localedit_progressRel).getVisibility() == View.GONE);
+        assertFalse(activity.isFinishing());
+    }
+
     /** J17 for a video with custom file names on: the typed name names the watermarked copy; an empty one saves nothing. */
     @Test
     public void videoIsSavedWithTheWatermarkUnderTheTypedName() throws Exception {

@@ -47,6 +47,8 @@ public class WebJobTest extends AppTest {
         WebView web = (WebView) loading.getChildAt(1);
         assertEquals("https://www.wjx.cn/jq/76486198.aspx", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        // No window of its own for a link that asks for one: it opens in this view.
+        assertFalse(web.getSettings().supportMultipleWindows());
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, "https://www.wjx.cn/jq/next.aspx"));
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business"));

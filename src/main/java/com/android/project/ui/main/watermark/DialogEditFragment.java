@@ -30,8 +30,8 @@ import com.android.project.util.ToastUtil;
 
 /**
  * Edit panel for the title text of one watermark; what is saved, and where, depends on
- * watermarkType. That field is compared with equals, so it must be non-null before any click or
- * save.
+ * watermarkType. That field is compared with equals, so setTypeAndListener must run before any
+ * click or save.
  */
 public class DialogEditFragment extends BaseFragment {
 
@@ -75,6 +75,11 @@ public class DialogEditFragment extends BaseFragment {
 
     public interface ContentListener {
         void onResult(String content);
+    }
+
+    public void setTypeAndListener(String type, ContentListener listener) {
+        this.watermarkType = type;
+        this.listener = listener;
     }
 
     @Override
@@ -198,6 +203,7 @@ public class DialogEditFragment extends BaseFragment {
         }
         // Reached by every type except a rejected Punch or Cleaning save. Types not listed above
         // store nothing but still notify.
+        resultText = content;
         notifyResult();
     }
 

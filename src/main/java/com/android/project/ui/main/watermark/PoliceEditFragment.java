@@ -260,8 +260,8 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
             case R.id.fragment_police_edit_colorRel: {
                 textColorView.show(new TextColorView.OnColorSelectListener() {
                     @Override
-                    public void onColorSelect(int color, int superPosition) {
-                        applyColor(color);
+                    public void onColorSelect(int position, int color) {
+                        applyColor(position);
                     }
                 });
             }

@@ -207,8 +207,9 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
             }
         }
         selectByTag(tag);
-        // If tag is null, selectByTag() does not move, and the previous currentPosition is
-        // highlighted again.
+        // If tag is null, selectByTag() does not move, and the new adapter has put the pager on
+        // its first page: the highlight follows the pager.
+        currentPosition = mXViewPager.getCurrentItem();
         titleAdapter.setSelectedPosition(currentPosition);
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.project.ui.main.watermark.dialog.TimeView;
@@ -166,6 +167,20 @@ public class TeditJobTest extends AppTest {
         TextView age = activity.cameraFragment.currentWaterMarkView.findViewById(R.id.item_watermark_baby0_ageText);
         assertEquals(View.VISIBLE, age.getVisibility());
         assertEquals("2岁3个月0天", age.getText().toString());
+    }
+
+    /** The title panel stores the typed title under its watermark type and hands the text back. */
+    @Test
+    public void titlePanelStoresTitleOfItsType() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogEditFragment panel = new DialogEditFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        String[] result = new String[1];
+        panel.setTypeAndListener("Punch", content -> result[0] = content);
+        ((EditText) panel.getView().findViewById(R.id.fragment_dialogedit_titleEdit)).setText(" 早班 ");
+        click(panel.getView(), R.id.fragment_build_edit_confirm);
+        assertEquals("早班", result[0]);
+        assertEquals("早班", PreferenceUtil.getInstance().getString("key_WaterMarkWorkView0_content"));
     }
 
     /** With no location fix, the punch watermark's coordinate line shows no made-up figure. */

@@ -222,4 +222,18 @@ public class TviewsPickerTest extends AppTest {
         assertEquals(View.VISIBLE, childWithText(titles, "工作").findViewById(R.id.item_watermark_title_line).getVisibility());
         assertEquals(View.INVISIBLE, childWithText(titles, "常用").findViewById(R.id.item_watermark_title_line).getVisibility());
     }
+
+    /** With no template, reloading the picker (as the library's result does) highlights the page it shows. */
+    @Test
+    public void reloadWithoutTemplateHighlightsShownPage() {
+        PreferenceUtil.getInstance().put("KEY_WATERMARK_TAG", "");
+        MainActivity main = startMain();
+        main.setWaterMarkVisible(true);
+        WaterMarkFragment picker = main.waterMarkFragment;
+        RecyclerView titles = picker.getView().findViewById(R.id.fragment_watermark_titleRecycler);
+        childWithText(titles, "生活").performClick();
+        picker.reload();
+        assertTrue(currentPage(picker) instanceof WMTeamItemFragment);
+        assertEquals(View.VISIBLE, childWithText(titles, "常用").findViewById(R.id.item_watermark_title_line).getVisibility());
+    }
 }
