@@ -130,10 +130,11 @@ public class TeamFragment extends BaseFragment {
             loadTeamList();
             loadNotifyCount();
         } else {
-            // When logged out only the login view shows; the no-team view is hidden so the two
-            // never overlap.
+            // When logged out only the login view shows; the no-team view and the last account's
+            // list are hidden so none of them overlap.
             nologinview.setVisibility(View.VISIBLE);
             noTeamview.setVisibility(View.GONE);
+            recycle.setVisibility(View.GONE);
         }
     }
 

@@ -124,14 +124,13 @@ public class PhoneLoginActivity extends BaseActivity {
                             // nothing to do for this result code
                         }
                         // Only this code leads on to the server login. The SDK login page is
-                        // closed first, and the success toast shows before the server replies.
+                        // closed first; the success toast waits for the server's answer.
                         if (tokenRet != null && "600000".equals(tokenRet.getCode())) {
                             //获取Token成功
                             String token = tokenRet.getToken();
                             Log.e("xxxxxx", "onTokenSuccess");
                             authHelper.quitLoginPage();
                             loginWithToken(token);
-                            ToastUtil.show("一键登录成功");
                         }
                     }
                 });
@@ -183,6 +182,7 @@ public class PhoneLoginActivity extends BaseActivity {
                 if (data != null) {
                     LogonBean logonBean = (LogonBean) data;
                     if (isRequestSuccess(logonBean.success)) {
+                        ToastUtil.show("一键登录成功");
                         UserSession.getInstance().saveUser(logonBean.content);
                         //如果是新用户，跳转到填写昵称页面
                         if (logonBean.content.isNew) {
@@ -243,6 +243,16 @@ public class PhoneLoginActivity extends BaseActivity {
 
     private void closePage() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sign-in helper is one for the process: it lets go of this page's listeners.
+        if (authHelper != null) {
+            authHelper.setAuthListener(null);
+            authHelper.setUIClickListener(null);
+        }
+        super.onDestroy();
     }
 
 }

@@ -185,8 +185,8 @@ public class SearchTeamActivity extends BaseActivity {
         ApiClient.get(ApiUrls.teamGetOneUrl, params, SearchTeamBean.class, new RequestCallback() {
             @Override
             public void onSuccess(Object object, int httpCode, String extraMsg) {
+                progressDismiss();
                 if (object != null) {
-                    progressDismiss();
                     SearchTeamBean response = (SearchTeamBean) object;
                     // Any unsuccessful response shows the error-limit dialog. A successful
                     // response with no team shows the not-found dialog with the server's remaining

@@ -66,7 +66,8 @@ public class DakaPictureAdapter extends BaseRecyclerAdapter {
             try {
                 // For example, width "1080" and high "1920" give exactly 0.5625, which equals 9/16
                 // in float, so the large URL is used. Any other ratio gets the small URL. A height
-                // of "0" gives Infinity, which also gets the small URL.
+                // of "0" gives Infinity, which also gets the small URL, as does a dimension that is
+                // not a whole number.
                 float radio = Integer.parseInt(dakaPicture.width) * 1.0f / Integer.parseInt(dakaPicture.high);
                 Log.d("ceshi", "onBindViewHolder: radio == "+radio);
                 if (radio == 9 * 1.0f / 16) {//9:16 竖版
@@ -74,7 +75,9 @@ public class DakaPictureAdapter extends BaseRecyclerAdapter {
                 } else {//其他比例
                     GlideUtils.loadImage(OssUploader.smallImageUrl(dakaPicture.url), holder.image);
                 }
-            } catch (Exception e) { }
+            } catch (Exception e) {
+                GlideUtils.loadImage(OssUploader.smallImageUrl(dakaPicture.url), holder.image);
+            }
         }
         // Reports only the position within this grid. The parent adds which entry the grid belongs
         // to.
