@@ -214,7 +214,15 @@ public class CropActivity extends BaseActivity {
                             }
 
                             public void uploadFailed(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                ToastUtil.show("照片上传失败，请重新上传");
+                                // The uploader calls back on its own thread: the dialog and the
+                                // toast belong to the main thread.
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDismiss();
+                                        ToastUtil.show("照片上传失败，请重新上传");
+                                    }
+                                });
                             }
 
                             public void uploadSucceeded(PutObjectRequest request, PutObjectResult result) {

@@ -80,6 +80,11 @@ public class SyncTeamFragment extends BaseFragment {
         ApiClient.get(ApiUrls.teamInfosUrl, null, TeamSyncBean.class, new RequestCallback() {
             @Override
             public void onComplete(Object response, int tag, String msg) {
+                // Unbound (and soon detached) when the panel's screen goes before the answer comes.
+                if (progressRel == null) {
+                    return;
+                }
+                progressRel.setVisibility(View.GONE);
                 if (response != null) {
                     TeamSyncBean bean = (TeamSyncBean) response;
                     if (isRequestSuccess(bean.success)) {
@@ -95,7 +100,6 @@ public class SyncTeamFragment extends BaseFragment {
 
                         ((MainActivity) getActivity()).setSyncState(syncCount,bean.content.size());
                         Log.e("ceshi", "onComplete: syncNum == " + syncCount);
-                        progressRel.setVisibility(View.GONE);
                     } else {
                         ToastUtil.show(bean.message);
                     }
@@ -105,7 +109,9 @@ public class SyncTeamFragment extends BaseFragment {
             @Override
             public void onError(int tag, String msg) {
                 ToastUtil.show(msg);
-                progressRel.setVisibility(View.GONE);
+                if (progressRel != null) {
+                    progressRel.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -124,11 +130,14 @@ public class SyncTeamFragment extends BaseFragment {
         ApiClient.post(ApiUrls.teamIsSyncUrl, map, TeamSyncBean.class, new RequestCallback() {
             @Override
             public void onComplete(Object response, int tag, String msg) {
+                if (progressRel == null) {
+                    return;
+                }
+                progressRel.setVisibility(View.GONE);
                 if (response != null) {
                     TeamSyncBean bean = (TeamSyncBean) response;
                     if (isRequestSuccess(bean.success)) {
                         adapter.setItems(bean.content);
-                        progressRel.setVisibility(View.GONE);
                         // Refetch rather than rely on this response, so syncCount and the host's
                         // sync state are recomputed from the full list.
                         loadSyncTeams();
@@ -141,7 +150,9 @@ public class SyncTeamFragment extends BaseFragment {
             @Override
             public void onError(int tag, String msg) {
                 ToastUtil.show(msg);
-                progressRel.setVisibility(View.GONE);
+                if (progressRel != null) {
+                    progressRel.setVisibility(View.GONE);
+                }
             }
         });
     }

@@ -203,8 +203,9 @@ public class OtherPhoneLoginActivity extends BaseActivity {
             public void onSuccess(Object data, int code, String message) {
                 progressDismiss();
                 // The countdown stops as soon as a success callback arrives, whether or not the
-                // server accepted the login.
+                // server accepted the login, and the code button is freed as at its end.
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
                 // A null payload leaves the page open with no message.
                 if (data != null) {
                     LogonBean logonBean = (LogonBean) data;

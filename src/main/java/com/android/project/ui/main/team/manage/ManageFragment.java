@@ -111,11 +111,13 @@ public class ManageFragment extends BaseFragment {
             @Override
             public void onSuccess(Object data, int code, String msg) {
                 // Null data ends silently; a failure flag shows the server message and leaves the
-                // screen open.
+                // screen open. A screen already left has nothing to close.
                 if (data != null) {
                     BaseBean bean = (BaseBean) data;
                     if (isRequestSuccess(bean.success)) {
-                        ((TeamManagerActivity) getActivity()).finish();
+                        if (getActivity() != null) {
+                            ((TeamManagerActivity) getActivity()).finish();
+                        }
                     } else {
                         ToastUtil.show(bean.message);
                     }

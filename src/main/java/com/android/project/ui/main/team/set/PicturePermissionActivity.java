@@ -92,10 +92,15 @@ public class PicturePermissionActivity extends BaseActivity {
             @Override
             public void onSuccess(Object object, int statusCode, String msg) {
                 if (object!=null){
-                    // The cached team's isPublic changes only after a non-null response, and the
-                    // marks are then redrawn from it.
-                    CurrentTeam.getInstance().content.isPublic=isPublic;
-                    refreshViews();
+                    // The cached team's isPublic changes only once the server accepts the change,
+                    // and the marks are then redrawn from it; a refusal shows the server message.
+                    BaseBean bean=(BaseBean) object;
+                    if (isRequestSuccess(bean.success)) {
+                        CurrentTeam.getInstance().content.isPublic=isPublic;
+                        refreshViews();
+                    } else {
+                        ToastUtil.show(bean.message);
+                    }
                 }
             }
 

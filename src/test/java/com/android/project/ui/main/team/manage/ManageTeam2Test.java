@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,8 +22,10 @@ import com.android.project.AppTest;
 import com.android.project.R;
 import com.android.project.StubBackend;
 import com.android.project.api.ApiUrls;
+import com.android.project.net.HttpClientManager;
 import com.android.project.pro.bean.team.MemberBean;
 import com.android.project.ui.main.team.login.AddNickActivity;
+import com.android.project.ui.main.team.manage.current.CurrentTeam;
 import com.android.project.ui.main.team.set.ManagerSetActivity;
 import com.android.project.ui.main.team.set.MemberSetActivity;
 import com.android.project.ui.main.team.set.PicturePermissionActivity;
@@ -96,12 +99,22 @@ public class ManageTeam2Test extends AppTest {
         click(privacy.findViewById(R.id.activity_picturepermission_managerRel));
         StubBackend.await(() -> privacy.findViewById(R.id.activity_picturepermission_managerSelectImg).getVisibility() == View.VISIBLE);
         assertEquals(0, team.content().isPublic);
+
+        // A change the server refuses (王工 is no manager now) keeps the choice shown.
+        team.as("王工");
+        click(privacy.findViewById(R.id.activity_picturepermission_allRel));
+        StubBackend.await(() -> ShadowToast.showedToast("只有管理员或创建者可以操作"));
+        assertEquals(View.VISIBLE, privacy.findViewById(R.id.activity_picturepermission_managerSelectImg).getVisibility());
+        assertEquals(0, CurrentTeam.getInstance().content.isPublic);
     }
 
-    /** J36: a member quits and the screen closes; the creator of a team with members may not. */
+    /**
+     * J36: a member quits and the screen closes; the creator of a team with members may not; a
+     * member who leaves the screen before the answer has quit all the same.
+     */
     @Test
     public void quitTeam() {
-        Team2Fixture team = new Team2Fixture("张队", "李工");
+        Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
         TeamManagerActivity activity = team.open();
         click(activity.findViewById(R.id.activity_teammanager_bottomText3));
         click(activity.findViewById(R.id.fragment_manage_logoutBtn));
@@ -117,5 +130,15 @@ public class ManageTeam2Test extends AppTest {
         team.as("张队");
         assertEquals(-1, role(team, "李工"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("创建者"));
+
+        team.as("王工");
+        TeamManagerActivity gone = team.open();
+        click(gone.findViewById(R.id.activity_teammanager_bottomText3));
+        gone.findViewById(R.id.fragment_manage_logoutBtn).performClick();
+        team.controller.pause().stop().destroy();
+        StubBackend.await(() -> HttpClientManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        team.as("张队");
+        assertEquals(-1, role(team, "王工"));
     }
 }

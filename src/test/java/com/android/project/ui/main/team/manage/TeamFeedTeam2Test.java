@@ -6,6 +6,7 @@ import static com.android.project.ui.main.team.manage.Team2Fixture.row;
 import static com.android.project.ui.main.team.manage.Team2Fixture.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.project.AppTest;
 import com.android.project.R;
@@ -123,6 +125,12 @@ public class TeamFeedTeam2Test extends AppTest {
         if (Intent.ACTION_CHOOSER.equals(share.getAction())) share = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The 8:00 photo was never stored: its download fails, and nothing is saved or shared.
+        ((ViewPager) viewer.findViewById(R.id.activity_teambigimg_viewpage)).setCurrentItem(0);
+        ShadowToast.reset();
+        click(viewer.findViewById(R.id.activity_teambigimg_bottom_dowmoladLinear));
+        StubBackend.await(() -> ShadowToast.showedToast("图片下载失败"));
+        assertFalse(ShadowToast.showedToast("已经保存到相册中"));
 
         click(viewer.findViewById(R.id.activity_teambigimg_bottom_deleteLinear));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));

@@ -180,14 +180,17 @@ public class TeamBigImgActivity extends BaseActivity {
                 // The millisecond timestamp gives each share or download its own file name in the
                 // save directory.
                 final String sharePath = BitmapSaver.getSaveDir() + "/" + System.currentTimeMillis() + ".png";
-                BitmapSaver.copyFile(imgPath, sharePath);
+                // Nothing is copied from the empty path of a failed download.
+                final boolean copied = BitmapSaver.copyFile(imgPath, sharePath);
 
                 Log.e("ceshi", "onClick: sharePath == " + sharePath);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isShare) {
+                        if (!copied) {
+                            ToastUtil.show("图片下载失败");
+                        } else if (isShare) {
                             shareToWeChat(sharePath);
                         } else {
                             /**
