@@ -283,9 +283,10 @@ public class CameraManager {
 
     /**
      * The preview callback is cleared before stopping so no frame reaches it after release; the
-     * field is nulled so later calls see no camera.
+     * field is nulled so later calls see no camera. A focus still running ends with the camera.
      */
     public void release() {
+        focusing = false;
 
         if (focusManager != null) {
             focusManager.stop();
@@ -459,6 +460,7 @@ public class CameraManager {
 
                 camera.autoFocus(autoFocusCallback);
             } catch (Exception e) {
+                focusing = false;
                 return false;
             }
             return true;

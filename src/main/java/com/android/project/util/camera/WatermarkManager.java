@@ -147,7 +147,8 @@ public class WatermarkManager {
             uploadImage(path, baseBitmap);
         }
 
-        if (!SettingsUtils.isSaveOriginPicture()) {
+        // A work that could not be saved keeps its original.
+        if (!SettingsUtils.isSaveOriginPicture() && !TextUtils.isEmpty(path)) {
             BitmapSaver.deleteFile(oriPicturePath);  // 删除原图
         }
 
@@ -173,6 +174,9 @@ public class WatermarkManager {
         }
 
         Bitmap baseBitmap = BitmapFactory.decodeFile(path);
+        if (baseBitmap == null) {
+            return null;
+        }
         baseBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         Canvas canvas = new Canvas(baseBitmap);
