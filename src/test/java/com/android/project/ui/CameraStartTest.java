@@ -85,6 +85,11 @@ public class CameraStartTest extends AppTest {
         return screens.get(screens.size() - 1).get();
     }
 
+    /** The last screen startMain ran, to pause and resume it. */
+    public static ActivityController<MainActivity> lastScreen() {
+        return screens.get(screens.size() - 1);
+    }
+
     @After
     public void close() {
         closeScreens();

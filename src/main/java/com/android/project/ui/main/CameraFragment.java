@@ -246,7 +246,7 @@ public class CameraFragment extends BaseFragment
 
         delayText.setVisibility(View.GONE);
         if (TextUtils.isEmpty(PreferenceUtil.getInstance().getString(KEY_SHOW_EDITREDIMG))) {
-            redImg.setVisibility(View.GONE);
+            redImg.setVisibility(View.VISIBLE);
         } else {
             redImg.setVisibility(View.GONE);
         }
@@ -351,6 +351,10 @@ public class CameraFragment extends BaseFragment
         initVideoLogo();
         initVideoTime(true);
         initFlash();
+        // A delayed shot that onPause stopped counts down again (delayText shows while one is due).
+        if (downTimer != null && delayText.getVisibility() == View.VISIBLE) {
+            downTimer.start();
+        }
 
         // Focuses at the centre 1200 ms after resume. The x > 0 and y > 0 test skips focusing
         // while the view still has zero size.
@@ -371,10 +375,14 @@ public class CameraFragment extends BaseFragment
 
     /**
      * Resetting the counter also stops the timer loop, so it does not keep posting while paused.
+     * A delayed shot's countdown stops too, as the camera closes; onResume starts it again.
      */
     @Override
     public void onPause() {
         super.onPause();
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
         if (cameraView != null) {
             cameraView.close();
         } else if (myGlSurfaceView != null) {
@@ -388,6 +396,9 @@ public class CameraFragment extends BaseFragment
         super.onDestroy();
         if (cameraView != null) {
             cameraView.destroy();
+        }
+        if (cameraViewUtil != null) {
+            cameraViewUtil.release();
         }
     }
 
@@ -924,8 +935,9 @@ public class CameraFragment extends BaseFragment
 
     /**
      * Toggles between 0 and 1, and any other value becomes 0. Video mode rebuilds the whole camera
-     * view. Photo mode reopens the camera and attaches the preview texture again. The value is
-     * stored with putLong, matching initData.
+     * view and gives it the marks, the watermark and the flash again. Photo mode reopens the
+     * camera and attaches the preview texture again. The value is stored with putLong, matching
+     * initData.
      */
     public void switchRadio() {
         if (ratio == 0) {
@@ -936,6 +948,9 @@ public class CameraFragment extends BaseFragment
         if (cameraView != null) {
             closeVideo();
             openVideo();
+            AnimationUtil.syncImageViews(xianchangpaizhaoImg, videoXCPZImg);
+            setFrameAngle();
+            initFlash();
         } else if (myGlSurfaceView != null) {
             CameraManager.getInstance().reopenCamera(getActivity(), cameraId, ratio);
             cameraPreview();
@@ -1009,11 +1024,12 @@ public class CameraFragment extends BaseFragment
 
         // When the preview is taller than the screen, the container gets a negative bottom margin.
         // Example: a screen 1800 px tall with a 1920 px preview gives -120. That value is also
-        // kept for watermark placement, which otherwise uses 0.
+        // kept for watermark placement. Otherwise both are 0.
         if (params.height > ScreenUtil.getScreenHeight()) {
             params1.bottomMargin = (int) (ScreenUtil.getScreenHeight() - params.height);
             waterMarkBottomMargin = params1.bottomMargin;
         } else {
+            params1.bottomMargin = 0;
             waterMarkBottomMargin = 0;
         }
         cameraContainRel.setLayoutParams(params1);

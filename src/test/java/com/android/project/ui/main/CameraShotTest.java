@@ -40,6 +40,7 @@ import com.android.project.util.camera.CameraManager;
 import com.android.project.util.camera.WatermarkManager;
 import com.android.project.util.file.BitmapSaver;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +86,16 @@ public class CameraShotTest extends AppTest {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+
+        /** As on a device, focusing needs a running preview. */
+        @Implementation
+        @Override
+        protected void autoFocus(Camera.AutoFocusCallback callback) {
+            if (!isPreviewing()) {
+                throw new RuntimeException("autoFocus failed");
+            }
+            super.autoFocus(callback);
         }
     }
 
@@ -152,6 +163,11 @@ public class CameraShotTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3", ((TextView) main.findViewById(R.id.fragment_camera_delayText)).getText().toString());
         assertEquals(1, JpegCamera.shots);
+        // Paused during the countdown: no shot in the background; it counts down again on return.
+        CameraStartTest.lastScreen().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        CameraStartTest.lastScreen().resume();
+        assertEquals(1, JpegCamera.shots);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         String second = awaitWork(work);
         assertEquals(2, JpegCamera.shots);
@@ -191,6 +207,13 @@ public class CameraShotTest extends AppTest {
         MainActivity main = startMain(new Intent());
         click(main.findViewById(R.id.item_camera_bottom_videoLinear));
         assertTrue(main.cameraFragment.currentVideoWaterMarkView.isAttachedToWindow());
+        // The new video view after a ratio switch (there and back) gets the watermark and the flash.
+        click(main.findViewById(R.id.item_camera_top_flashRel));
+        click(main.findViewById(R.id.item_camera_top_ratioRel));
+        click(main.findViewById(R.id.item_camera_top_ratioRel));
+        assertTrue(main.cameraFragment.currentVideoWaterMarkView.isAttachedToWindow());
+        ViewGroup container = main.findViewById(R.id.fragment_camera_cameraContainRel);
+        assertEquals(Flash.TORCH, ((CameraView) container.getChildAt(0)).getFlash());
         click(main.findViewById(R.id.item_camera_bottom_recordButton));
         assertTrue(main.findViewById(R.id.item_camera_bottom_videoTimeRel).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -257,6 +280,37 @@ public class CameraShotTest extends AppTest {
         assertTrue(exif.getLatLong(latLong));
         assertEquals(-33.856, latLong[0], 0.01);
         assertEquals(-70.648, latLong[1], 0.01);
+    }
+
+    /** Autofocus works again after a focus start that threw, and after a reopen mid-focus. */
+    @Test
+    public void focusRecoversFromAFailureAndAReopen() {
+        // The screen's first focus comes before the preview runs, and throws.
+        startMain(new Intent());
+        CameraManager manager = CameraManager.getInstance();
+        manager.camera.startPreview();
+        assertTrue(manager.autoFocus(null));
+        CameraStartTest.lastScreen().pause().resume();
+        manager.camera.startPreview();
+        assertTrue(manager.autoFocus(null));
+    }
+
+    /** A missing source gives no work; a work that cannot be saved keeps the plain photo. */
+    @Test
+    public void failedWorksLoseNoPhoto() throws Exception {
+        Bitmap water = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        assertNull(WatermarkManager.getInstance().createWorkFromFile(
+                new File(BitmapSaver.getSaveDir(), "gone.jpg").getPath(), water, "work.jpg"));
+        String plain = BitmapSaver.saveBitmap(photo(64, 48), "plain_ori.jpg");
+        File blocked = new File(BitmapSaver.getRootDir(), "blocked");
+        Files.write(blocked.toPath(), new byte[1]);
+        PreferenceUtil.getInstance().putString("key_workpath_filepath", new File(blocked, "works").getPath());
+        try {
+            assertNull(WatermarkManager.getInstance().createWorks(-1, plain, photo(64, 48), null, 0, 0));
+        } finally {
+            PreferenceUtil.getInstance().putString("key_workpath_filepath", "");
+        }
+        assertTrue(new File(plain).exists());
     }
 
     private static Bitmap photo(int width, int height) {

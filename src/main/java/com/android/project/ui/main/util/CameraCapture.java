@@ -73,6 +73,13 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         handler = new Handler(handlerThread.getLooper());
     }
 
+    /**
+     * Ends the frame thread; the screen calls this when it is destroyed.
+     */
+    public void release() {
+        handlerThread.quitSafely();
+    }
+
     public void bindCameraView(CameraView cameraView) {
         this.cameraView = cameraView;
         this.cameraView.setPreviewFrameRateExact(true);
@@ -324,6 +331,8 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             final Bitmap watermark2 = watermark;
             final int degrees2 = degrees;
             final int marginTop2 = marginTop;
+            // The task may run after a later save has replaced photoPath.
+            final String photoPath2 = photoPath;
 
             // A record with an empty path is inserted first to obtain recordId; savePhotoAs()
             // later uses this field as the key for uploadedUrls, so it is set before this returns.
@@ -332,7 +341,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    WatermarkManager.getInstance().createWorks(recordId2, photoPath, photo, watermark2, degrees2, marginTop2);
+                    WatermarkManager.getInstance().createWorks(recordId2, photoPath2, photo, watermark2, degrees2, marginTop2);
                 }
             });
         }
