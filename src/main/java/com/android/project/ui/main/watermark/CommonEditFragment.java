@@ -77,9 +77,15 @@ public class CommonEditFragment extends BaseFragment {
     @BindView(R.id.fragment_commonedit_addressRel)
     View addressRel;
 
-    @OnClick({2131296803, 2131296809, 2131296796, 2131296839, 2131296835, 2131296832, 2131296797, 2131296799,
-            2131296826, 2131296805, 2131296812, 2131296818, 2131296822, 2131296813, 2131296819, 2131296823, 2131296870,
-            2131296868, 2131297774, 2131297777})
+    @OnClick({R.id.fragment_commonedit_closeImg, R.id.fragment_commonedit_confirm,
+            R.id.fragment_commonedi_work0LongLatLinear, R.id.fragment_commonedit_titleRel,
+            R.id.fragment_commonedit_timeRel, R.id.fragment_commonedit_timeFormateRel,
+            R.id.fragment_commonedi_work0LongLatSelectImg, R.id.fragment_commonedit_addressRel,
+            R.id.fragment_commonedit_sizeRel, R.id.fragment_commonedit_colorRel, R.id.fragment_commonedit_logoLinear,
+            R.id.fragment_commonedit_phoneModelLinear, R.id.fragment_commonedit_phoneTitleLinear,
+            R.id.fragment_commonedit_logoSelectImg, R.id.fragment_commonedit_phoneModelSelectImg,
+            R.id.fragment_commonedit_phoneTitleSelectImg, R.id.fragment_dialogedit_shizhongWhiteLinear,
+            R.id.fragment_dialogedit_shizhongBlackLinear, R.id.view_baby_babyLinear, R.id.view_baby_birthdayRel})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_commonedit_timeRel:
