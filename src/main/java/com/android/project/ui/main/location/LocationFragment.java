@@ -390,7 +390,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
                 // Type 2 is the city list opened by showCityList. The chosen position is stored as
                 // a long.
                 if (type == 2) {
-                    PreferenceUtil.getInstance().putLong("key_cityshowlist_position", (long) position);
+                    PreferenceUtil.getInstance().putLong("key_cityshowlist_position", position);
                     refreshTitle();
                 }
             }

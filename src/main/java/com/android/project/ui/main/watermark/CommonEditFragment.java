@@ -469,11 +469,11 @@ public class CommonEditFragment extends BaseFragment {
 
             // The option list for the chosen format is indexed by the time-show position, so that
             // position must stay inside the list's range.
-            String formatTime = (String) DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(timePostion);
+            String formatTime = DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(timePostion);
             timeContent.setText(formatTime);
 
             // Index 3 of the same list supplies the text shown for the format row.
-            String timeFormatTxt = (String) DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(3);
+            String timeFormatTxt = DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(3);
             timeFormateContent.setText(timeFormatTxt);
 
             // An empty or null address falls back to the current AOI name.
@@ -648,7 +648,7 @@ public class CommonEditFragment extends BaseFragment {
         }
         // Every theme change is persisted here, so themePosition set without this call would not
         // be saved; refreshViews also saves it again for Electronics.
-        PreferenceUtil.getInstance().putLong("key_themeposition", (long) WaterMarkRecordView3.themePosition);
+        PreferenceUtil.getInstance().putLong("key_themeposition", WaterMarkRecordView3.themePosition);
     }
 
     /**

@@ -195,7 +195,7 @@ public class DialogEditFragment extends BaseFragment {
                 ((LocalEditActivity) getContext()).refreshWatermark();
             }
         } else if (watermarkType.equals("Electronics")) {
-            PreferenceUtil.getInstance().putLong("key_themeposition", (long) WaterMarkRecordView3.themePosition);
+            PreferenceUtil.getInstance().putLong("key_themeposition", WaterMarkRecordView3.themePosition);
             // Electronics and Travel store the trimmed text even when it is empty.
             PreferenceUtil.getInstance().putString("key_WaterMarkRecordView3_content", content);
         } else if (watermarkType.equals("Travel")) {

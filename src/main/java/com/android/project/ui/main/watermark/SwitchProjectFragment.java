@@ -122,13 +122,13 @@ public class SwitchProjectFragment extends BaseFragment {
     private void storeSelection() {
         switch (WaterMarkTypes.getSubTypeIndex(projectType)) {
             case 0:
-                PreferenceUtil.getInstance().putLong("key_buildcustom_select", (long) selectedIndex);
+                PreferenceUtil.getInstance().putLong("key_buildcustom_select", selectedIndex);
                 break;
             case 1:
-                PreferenceUtil.getInstance().putLong("KEY_BUILDPROJECT_SELECT", (long) selectedIndex);
+                PreferenceUtil.getInstance().putLong("KEY_BUILDPROJECT_SELECT", selectedIndex);
                 break;
             case 2:
-                PreferenceUtil.getInstance().putLong("key_buildyuandao_select", (long) selectedIndex);
+                PreferenceUtil.getInstance().putLong("key_buildyuandao_select", selectedIndex);
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class SwitchProjectFragment extends BaseFragment {
                 selectedIndex = (int) PreferenceUtil.getInstance().getLong("key_buildcustom_select", 0L);
                 if (selectedIndex >= projectNames.size()) {
                     selectedIndex = projectNames.size() - 1;
-                    PreferenceUtil.getInstance().putLong("key_buildcustom_select", (long) selectedIndex);
+                    PreferenceUtil.getInstance().putLong("key_buildcustom_select", selectedIndex);
                 }
             }
             break;
@@ -151,7 +151,7 @@ public class SwitchProjectFragment extends BaseFragment {
                 selectedIndex = (int) PreferenceUtil.getInstance().getLong("KEY_BUILDPROJECT_SELECT", 0L);
                 if (selectedIndex >= projectNames.size()) {
                     selectedIndex = projectNames.size() - 1;
-                    PreferenceUtil.getInstance().putLong("KEY_BUILDPROJECT_SELECT", (long) selectedIndex);
+                    PreferenceUtil.getInstance().putLong("KEY_BUILDPROJECT_SELECT", selectedIndex);
                 }
             }
             break;
@@ -159,7 +159,7 @@ public class SwitchProjectFragment extends BaseFragment {
                 selectedIndex = (int) PreferenceUtil.getInstance().getLong("key_buildyuandao_select", 0L);
                 if (selectedIndex >= projectNames.size()) {
                     selectedIndex = projectNames.size() - 1;
-                    PreferenceUtil.getInstance().putLong("key_buildyuandao_select", (long) selectedIndex);
+                    PreferenceUtil.getInstance().putLong("key_buildyuandao_select", selectedIndex);
                 }
             }
             break;
@@ -309,10 +309,10 @@ public class SwitchProjectFragment extends BaseFragment {
 
             public ProjectViewHolder(Context context, View itemView) {
                 super(itemView);
-                rootLayout = (RelativeLayout) itemView.findViewById(R.id.item_project_rootRel);
+                rootLayout = itemView.findViewById(R.id.item_project_rootRel);
                 rootLayout.setOnClickListener(this);
 
-                deleteButton = (ImageView) itemView.findViewById(R.id.item_project_delete);
+                deleteButton = itemView.findViewById(R.id.item_project_delete);
                 deleteButton.setOnClickListener(this);
                 nameText = itemView.findViewById(R.id.item_project_projectName);
             }

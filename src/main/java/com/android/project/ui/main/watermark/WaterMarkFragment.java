@@ -398,7 +398,7 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
                         // height y, becomes the spacer height. For example, width 1200 and height
                         // 2000 leave 2000 - 1600 = 400, and with y = 300 the height is 100. If the
                         // space is no larger than y, the height stays 0.
-                        int h = screenHeight - (int) ((float) width / 3.0f * 4.0f);
+                        int h = screenHeight - (int) (width / 3.0f * 4.0f);
                         if (h > y) {
                             height = h - y;
                         }

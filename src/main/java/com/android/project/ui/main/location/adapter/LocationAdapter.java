@@ -125,12 +125,12 @@ public class LocationAdapter extends RecyclerView.Adapter implements View.OnClic
         private TextView nameText;
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
-            rootLayout=(RelativeLayout)itemView.findViewById(R.id.item_location_rootRel);
-            leftLayout=(RelativeLayout)itemView.findViewById(R.id.item_location_leftRel);
-            addImg=(ImageView)itemView.findViewById(R.id.item_location_add);
-            selectImg=(ImageView)itemView.findViewById(R.id.item_location_select);
-            deleteImg=(ImageView)itemView.findViewById(R.id.item_location_delete);
-            nameText=(TextView)itemView.findViewById(R.id.item_location_locationName);
+            rootLayout=itemView.findViewById(R.id.item_location_rootRel);
+            leftLayout=itemView.findViewById(R.id.item_location_leftRel);
+            addImg=itemView.findViewById(R.id.item_location_add);
+            selectImg=itemView.findViewById(R.id.item_location_select);
+            deleteImg=itemView.findViewById(R.id.item_location_delete);
+            nameText=itemView.findViewById(R.id.item_location_locationName);
         }
     }
 

@@ -17,7 +17,7 @@ public class ViewSizeConfig {
         // Logs every write at error level under the tag "ceshi".
         Log.e("ceshi", "setViewSize: value == "+value );
         String keyReplace = "key_ViewSizeValue" +key;
-        PreferenceUtil.getInstance().putFloat(keyReplace, (float) value);
+        PreferenceUtil.getInstance().putFloat(keyReplace, value);
     }
 
 }
