@@ -1,6 +1,5 @@
 package com.android.project.ui.main.watermark;
 
-import android.annotation.SuppressLint;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -96,7 +95,6 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
     public String locationName = BaseWaterMarkView.locationName;
     private PoliceEditFragment.ResultCallback callback;
 
-    @SuppressLint("WrongConstant")
     @Override
     protected void initViewsAndEvents() {
         titleText.setText("编辑水印");
@@ -104,7 +102,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
 
         recycle.setLayoutManager(gridLayoutManager);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
         // The adapter reports grid taps back through onPositionSelected().
         adapter = new PoliceEditAdapter(getContext(), this);

@@ -58,7 +58,7 @@ public class WaterMarkPhoneBrand extends BaseWaterMarkView {
         phoneModelText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
         titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
         // 设置view的宽高
-        int width = -1;
+        int width = LayoutParams.MATCH_PARENT;
         // The logo and root share this height, so each logo's width from getDrawableWidth sets its
         // proportions.
         int height = 40;

@@ -102,7 +102,7 @@ public class WaterMarkWorkView2 extends BaseWaterMarkView {
         }
         barImg.setImageResource(BackColorConfig.colorResIds[type]);
         // The bar is 3 wide; its height follows the rows.
-        setLinearViewSize(barImg, 3, -1, new int[]{0, 0, 6, 0}, sizeCoefficient);
+        setLinearViewSize(barImg, 3, LayoutParams.MATCH_PARENT, new int[]{0, 0, 6, 0}, sizeCoefficient);
     }
 
     @Override
