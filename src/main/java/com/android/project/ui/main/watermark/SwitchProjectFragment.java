@@ -187,7 +187,7 @@ public class SwitchProjectFragment extends BaseFragment {
             case 2:
                 CoordinatesItem coordinatesItem = yuandaoProjects.get(position);
                 CoordinatesItemStore.delete(coordinatesItem);
-                WaterMarkDataHelper.addWorkItem(coordinatesItem.id);
+                WaterMarkDataHelper.deleteProjectData(coordinatesItem.id);
 
                 break;
         }

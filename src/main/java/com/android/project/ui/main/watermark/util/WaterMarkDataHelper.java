@@ -29,19 +29,19 @@ public class WaterMarkDataHelper {
     }
 
     /**
-     * Deletes the type-2 rows tagged with this address. It adds nothing.
+     * Deletes the type-2 rows tagged with this project id.
      */
-    public static void addWorkItem(String address) {
-        EditBeanDao.deleteByTypeAndTag(2, address);
+    public static void deleteProjectData(String id) {
+        EditBeanDao.deleteByTypeAndTag(2, id);
     }
 
     /**
      * Items come back sorted by position in ascending order. Positions are the small 0-6 values
      * from buildDefaultItems, so the subtraction comparator cannot overflow. This may store a new
-     * location entry, see getSelectedLocationName.
+     * location entry, see getSelectedLocationId.
      */
     public static List<BuildEditItem> getWorkItems() {
-        List<BuildEditItem> list = EditBeanDao.queryByTypeAndTag(2, getSelectedLocationName());
+        List<BuildEditItem> list = EditBeanDao.queryByTypeAndTag(2, getSelectedLocationId());
         Collections.sort(list, new Comparator<BuildEditItem>() {
             @Override
             public int compare(BuildEditItem o1, BuildEditItem o2) {
@@ -55,7 +55,7 @@ public class WaterMarkDataHelper {
      * Returns the id of the selected location, not its name. With no stored locations it first
      * saves a default-named entry and returns that entry's id.
      */
-    public static String getSelectedLocationName() {
+    public static String getSelectedLocationId() {
         List<CoordinatesItem> list = CoordinatesItemStore.getAll();
         if (list == null || list.size() == 0) {
             return saveLocationName(BaseApplication.getResString(R.string.yuandaojingwei));
