@@ -135,7 +135,7 @@ public class CommonEditFragment extends BaseFragment {
             case R.id.fragment_commonedit_colorRel:
                 textColorView.show(new TextColorView.OnColorSelectListener() {
                     @Override
-                    public void onColorSelect(int position, int c) {
+                    public void onColorSelect(int position, int color) {
                         BackColorConfig.setBackColorPosition(type, position);
                         refreshViews();
                     }
@@ -585,7 +585,7 @@ public class CommonEditFragment extends BaseFragment {
     @BindView(R.id.view_baby_birthdayContent)
     TextView birthdayContent;
     @BindView(R.id.view_baby_babySelectImg)
-    ImageView babaySelectImg;
+    ImageView babySelectImg;
 
     //elacttion
     @BindView(R.id.fragment_commonedit_electronicclockTheme)
@@ -657,9 +657,9 @@ public class CommonEditFragment extends BaseFragment {
     private void updateBabySelection() {
         babyLinear.setVisibility(View.VISIBLE);
         if (BabyConfig.isSelected()) {
-            babaySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_p);
+            babySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_p);
         } else {
-            babaySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_n);
+            babySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_n);
         }
     }
 

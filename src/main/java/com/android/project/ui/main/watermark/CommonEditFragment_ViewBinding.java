@@ -202,7 +202,7 @@ public class CommonEditFragment_ViewBinding implements Unbinder {
     target.shizhongBlackImg = Utils.findRequiredViewAsType(source, R.id.fragment_dialogedit_shizhongBlackImg, "field 'shizhongBlackImg'", ImageView.class);
     target.babyLinear = Utils.findRequiredViewAsType(source, R.id.fragment_commonedit_babyLinear, "field 'babyLinear'", LinearLayout.class);
     target.birthdayContent = Utils.findRequiredViewAsType(source, R.id.view_baby_birthdayContent, "field 'birthdayContent'", TextView.class);
-    target.babaySelectImg = Utils.findRequiredViewAsType(source, R.id.view_baby_babySelectImg, "field 'babaySelectImg'", ImageView.class);
+    target.babySelectImg = Utils.findRequiredViewAsType(source, R.id.view_baby_babySelectImg, "field 'babySelectImg'", ImageView.class);
     // Click-only bindings from here on: the fragment gets no field, only the onClick callback.
     view = Utils.findRequiredView(source, R.id.fragment_commonedit_closeImg, "method 'onClick'");
     closeImgView = view;
@@ -342,7 +342,7 @@ public class CommonEditFragment_ViewBinding implements Unbinder {
     target.shizhongBlackImg = null;
     target.babyLinear = null;
     target.birthdayContent = null;
-    target.babaySelectImg = null;
+    target.babySelectImg = null;
 
     // Detaching is what actually stops clicks. The listeners hold the fragment directly, so
     // without this a late click would still reach onClick after unbind. The views would also keep

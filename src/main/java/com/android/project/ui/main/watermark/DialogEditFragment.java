@@ -67,7 +67,7 @@ public class DialogEditFragment extends BaseFragment {
     @BindView(R.id.fragment_dialogedit_babyLinear)
     LinearLayout babyLinear;
     @BindView(R.id.fragment_dialogedit_babySelectImg)
-    ImageView babaySelectImg;
+    ImageView babySelectImg;
 
     private String watermarkType;
     private String resultText;
@@ -154,8 +154,8 @@ public class DialogEditFragment extends BaseFragment {
             case R.id.fragment_dialogedit_colorRel:
                 textColorView.show(new TextColorView.OnColorSelectListener() {
                     @Override
-                    public void onColorSelect(int index, int alpha) {
-                        // alpha is ignored; only the index is applied.
+                    public void onColorSelect(int index, int color) {
+                        // color is ignored; only the index is applied.
                         applyTextColor(index);
                     }
                 });
@@ -236,9 +236,9 @@ public class DialogEditFragment extends BaseFragment {
         // The row is made visible on every toggle, whatever the switch state.
         babyLinear.setVisibility(View.VISIBLE);
         if (BabyConfig.isSelected()) {
-            babaySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_p);
+            babySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_p);
         } else {
-            babaySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_n);
+            babySelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_n);
         }
     }
 

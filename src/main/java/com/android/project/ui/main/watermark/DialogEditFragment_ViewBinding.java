@@ -75,7 +75,7 @@ public class DialogEditFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.babaySelectImg = Utils.findRequiredViewAsType(source, R.id.fragment_dialogedit_babySelectImg, "field 'babaySelectImg'", ImageView.class);
+    target.babySelectImg = Utils.findRequiredViewAsType(source, R.id.fragment_dialogedit_babySelectImg, "field 'babySelectImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fragment_build_edit_confirm, "method 'onClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -147,7 +147,7 @@ public class DialogEditFragment_ViewBinding implements Unbinder {
     target.shizhongWhiteImg = null;
     target.shizhongBlackImg = null;
     target.babyLinear = null;
-    target.babaySelectImg = null;
+    target.babySelectImg = null;
 
     contentLayoutView.setOnClickListener(null);
     contentLayoutView = null;

@@ -59,7 +59,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
     private PoliceEditAdapter adapter;
 
     private TextView themeText;
-    private TextView titleText2;
+    private TextView titleContentText;
     private TextView addressText;
     private TextView remarkText;
 
@@ -126,7 +126,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
             }
         });
 
-        titleText2 = titleRel.findViewById(R.id.item_buildedit_content);
+        titleContentText = titleRel.findViewById(R.id.item_buildedit_content);
         titleSwitch = titleRel.findViewById(R.id.item_buildedit_switchBtn);
         titleSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
                 break;
 
             case R.id.fragment_police_edit_title:
-                showContentEditor(1, titleLabel, titleText2.getText().toString());
+                showContentEditor(1, titleLabel, titleContentText.getText().toString());
                 break;
             case R.id.fragment_police_edit_remark:
                 showContentEditor(3, remarkLabel, remarkText.getText().toString());
@@ -324,9 +324,9 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
         }
 
         if (TextUtils.isEmpty(PoliceConfig.getTitleContent())) {
-            titleText2.setText(emptyText);
+            titleContentText.setText(emptyText);
         } else {
-            titleText2.setText(PoliceConfig.getTitleContent());
+            titleContentText.setText(PoliceConfig.getTitleContent());
         }
         if (PoliceConfig.isTitleSelected()) {
             titleSwitch.setImageResource(R.drawable.item_buildedit_switchbtn_p);
@@ -368,12 +368,12 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
     }
 
     /**
-     * superPosition must be a valid index into BackColorConfig.colorResIds; it is stored under
+     * position must be a valid index into BackColorConfig.colorResIds; it is stored under
      * sizeKey before being shown.
      */
-    private void applyColor(int superPosition) {
-        BackColorConfig.setBackColorPosition(sizeKey, superPosition);
-        colorView.setBackgroundColor(getResources().getColor(BackColorConfig.colorResIds[superPosition]));
+    private void applyColor(int position) {
+        BackColorConfig.setBackColorPosition(sizeKey, position);
+        colorView.setBackgroundColor(getResources().getColor(BackColorConfig.colorResIds[position]));
     }
 
 

@@ -45,7 +45,7 @@ public class SwitchProjectFragment extends BaseFragment {
     @BindView(R.id.fragment_switchproject_locationRecyclerView)
     MyRecyclerView myRecyclerView;
     @BindView(R.id.fragment_switchproject_close)
-    ImageView deleteImg;
+    ImageView closeImg;
 
     private ProjectAdapter adapter;
     private List<String> projectNames;
@@ -317,7 +317,7 @@ public class SwitchProjectFragment extends BaseFragment {
                 nameText = itemView.findViewById(R.id.item_project_projectName);
             }
 
-            public void bind(String name, int position, boolean deleteable) {
+            public void bind(String name, int position, boolean deletable) {
                 this.position = position;
                 nameText.setText(name);
                 if (selectedIndex == position) {
@@ -326,7 +326,7 @@ public class SwitchProjectFragment extends BaseFragment {
                     rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
                 }
 
-                if (deleteable) {
+                if (deletable) {
                     deleteButton.setVisibility(View.VISIBLE);
                 } else {
                     deleteButton.setVisibility(View.GONE);
