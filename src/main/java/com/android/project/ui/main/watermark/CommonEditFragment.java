@@ -90,8 +90,7 @@ public class CommonEditFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.fragment_commonedit_timeRel:
                 // The stored time-show position is the preselected entry.
-                int timeShowPostion = TimeShowConfig.getTimeShowPosition(type);
-                timeListView.show(0, timeShowPostion, new TimeListView.OnTimeSelectListener() {
+                timeListView.show(0, TimeShowConfig.getTimeShowPosition(type), new TimeListView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(int position) {
                         TimeShowConfig.setTimeShowPosition(type, position);
@@ -108,8 +107,7 @@ public class CommonEditFragment extends BaseFragment {
                 updateBabySelection();
                 break;
             case R.id.fragment_commonedit_timeFormateRel:
-                int timeFormatPostion2 = TimeFormatConfig.getTimeFormatPosition(type);
-                timeListView.show(1, timeFormatPostion2, new TimeListView.OnTimeSelectListener() {
+                timeListView.show(1, TimeFormatConfig.getTimeFormatPosition(type), new TimeListView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(int position) {
                         TimeFormatConfig.setTimeFormatPosition(type, position);
@@ -463,13 +461,13 @@ public class CommonEditFragment extends BaseFragment {
         // visibility must be set before this runs; if neither block is visible, only colour and
         // size are updated.
         if (commonLinear.getVisibility() == View.VISIBLE) {
-            int timePostion = TimeShowConfig.getTimeShowPosition(type);
+            int timeShowPosition = TimeShowConfig.getTimeShowPosition(type);
 
             int timeFormatPosition = TimeFormatConfig.getTimeFormatPosition(type);
 
             // The option list for the chosen format is indexed by the time-show position, so that
             // position must stay inside the list's range.
-            String formatTime = DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(timePostion);
+            String formatTime = DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(timeShowPosition);
             timeContent.setText(formatTime);
 
             // Index 3 of the same list supplies the text shown for the format row.
@@ -526,8 +524,7 @@ public class CommonEditFragment extends BaseFragment {
                 work0Tips.setVisibility(View.VISIBLE);
                 work0LongLatLinear.setVisibility(View.VISIBLE);
                 if (WaterMarkWorkView0.isLongLatSelect()) {
-                    String pos = WaterMarkWorkView0.getLongitudelatitude();
-                    longLatContent.setText(pos);
+                    longLatContent.setText(WaterMarkWorkView0.getLongitudelatitude());
                     work0LongLatSelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_p);
                 } else {
                     work0LongLatSelectImg.setImageResource(R.drawable.item_buildedit_switchbtn_n);
