@@ -58,13 +58,13 @@ public class WaterMarkBabyView0 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        nameText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        birthdayText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        ageText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        dateText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        nameText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        birthdayText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        ageText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        dateText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         setTextSize(nameText, 20, sizeCoefficient);
         setTextSize(birthdayText, 14, sizeCoefficient);

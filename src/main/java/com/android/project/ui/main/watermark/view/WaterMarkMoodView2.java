@@ -52,12 +52,12 @@ public class WaterMarkMoodView2 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        dayText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        monthText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        weekText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        dayText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        monthText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        weekText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         setTextSize(dayText, 48, sizeCoefficient);
         setTextSize(monthText, 15, sizeCoefficient);

@@ -53,10 +53,10 @@ public class WaterMarkPhoneBrand extends BaseWaterMarkView {
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
         // The same color resource is used for both text lines.
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        phoneModelText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        phoneModelText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置view的宽高
         int width = LayoutParams.MATCH_PARENT;
         // The logo and root share this height, so each logo's width from getDrawableWidth sets its

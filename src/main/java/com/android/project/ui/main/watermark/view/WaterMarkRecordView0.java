@@ -54,10 +54,10 @@ public class WaterMarkRecordView0 extends BaseWaterMarkView {
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
         // One theme color covers all three text views.
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
-        leftTimeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        topTimeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        leftTimeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        topTimeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
 
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
         // Thin vertical block, 2 wide by 30 high. Only the second of the four margins is nonzero.

@@ -93,10 +93,10 @@ public class WaterMarkRecordView1 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
         for (int i = 0; i < textViews.length; i++) {
-            textViews[i].setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+            textViews[i].setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
             // 设置文字的尺寸
             int textSize = 15;
             setTextSize(textViews[i], textSize, sizeCoefficient);
@@ -105,11 +105,11 @@ public class WaterMarkRecordView1 extends BaseWaterMarkView {
         for (int i = 0; i < circleImages.length; i++) {
             // The color resource is set as the dot's image, so each dot is filled with the theme
             // color.
-            circleImages[i].setImageResource(BackColorConfig.colorResIds[type]);
+            circleImages[i].setImageResource(BackColorConfig.colorResIds[backColorPosition]);
             // Dots are 8 by 8 with only the second margin nonzero, to line them up with the text.
             setLinearViewSize(circleImages[i], 8, 8, margins, sizeCoefficient);
         }
-        altitudeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        altitudeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
     }
 
     @Override

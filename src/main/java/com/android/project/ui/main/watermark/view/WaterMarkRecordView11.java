@@ -44,9 +44,9 @@ public class WaterMarkRecordView11 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        textView.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        textView.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         int textSize = 16;
         setTextSize(textView, textSize, sizeCoefficient);
@@ -56,8 +56,8 @@ public class WaterMarkRecordView11 extends BaseWaterMarkView {
     public void setData() {// 获取数据设置数据
         // The option index is read from the "Date" entry of TimeShowConfig. It must be within the
         // range of the list built from this watermark's time format.
-        int item = TimeShowConfig.getTimeShowPosition("Date");
-        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(item);
+        int timeShowPosition = TimeShowConfig.getTimeShowPosition("Date");
+        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition);
         textView.setText(text);
     }
 

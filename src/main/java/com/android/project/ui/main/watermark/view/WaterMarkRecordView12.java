@@ -47,10 +47,10 @@ public class WaterMarkRecordView12 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        dateText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        dateText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         int textSize = 16;
         setTextSize(dateText, textSize, sizeCoefficient);
@@ -61,8 +61,8 @@ public class WaterMarkRecordView12 extends BaseWaterMarkView {
     public void setData() {// 获取数据设置数据
         // The index comes from the "Location" entry of TimeShowConfig, not "Date". It must be
         // within the range of the options list for this watermark's format.
-        int item = TimeShowConfig.getTimeShowPosition("Location");
-        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(item);
+        int timeShowPosition = TimeShowConfig.getTimeShowPosition("Location");
+        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition);
         dateText.setText(text);
         if (TextUtils.isEmpty(customLocation)) {
             // Uses the full city and street, where other views use the shorter getCityStreet.

@@ -50,10 +50,10 @@ public class WaterMarkRecordView2 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        topText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        bottomText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        topText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        bottomText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         int topTextSize = 20;
         setTextSize(topText, topTextSize, sizeCoefficient);

@@ -49,10 +49,10 @@ public class WaterMarkRecordView7 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        timeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        timeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         setTextSize(timeText, 24, sizeCoefficient);
         setTextSize(locationText, 14, sizeCoefficient);
@@ -61,8 +61,8 @@ public class WaterMarkRecordView7 extends BaseWaterMarkView {
     @Override
     public void setData() {// 获取数据设置数据
         // The shown option is this watermark's TimeShowConfig position in its own format's list.
-        int item = TimeShowConfig.getTimeShowPosition(waterMarkTag);
-        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(item);
+        int timeShowPosition = TimeShowConfig.getTimeShowPosition(waterMarkTag);
+        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition);
         timeText.setText(text);
         if (TextUtils.isEmpty(customLocation)) {
             setLocationText(locationText, getCityStreet());

@@ -57,12 +57,12 @@ public class WaterMarkRecordView9 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        timeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        dateText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        weatherText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        timeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        dateText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        weatherText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         setTextSize(timeText, 32, sizeCoefficient);
         setTextSize(dateText, 14, sizeCoefficient);

@@ -91,11 +91,11 @@ public class WaterMarkWorkView1 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
         // 设置文字的尺寸
         for (int i = 0; i < textViews.length; i++) {
-            textViews[i].setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+            textViews[i].setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
             setTextSize(textViews[i], 14, sizeCoefficient);
         }
         // Project theme: the colour behind the title, over the title only (0) or the whole width (1).

@@ -91,16 +91,16 @@ public class WaterMarkWorkView2 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         setTextSize(titleText, 16, sizeCoefficient);
         for (int i = 0; i < textViews.length; i++) {
-            textViews[i].setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+            textViews[i].setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
             setTextSize(textViews[i], 14, sizeCoefficient);
         }
-        barImg.setImageResource(BackColorConfig.colorResIds[type]);
+        barImg.setImageResource(BackColorConfig.colorResIds[backColorPosition]);
         // The bar is 3 wide; its height follows the rows.
         setLinearViewSize(barImg, 3, LayoutParams.MATCH_PARENT, new int[]{0, 0, 6, 0}, sizeCoefficient);
     }

@@ -54,12 +54,12 @@ public class WaterMarkWorkView4 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        timeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        weekText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        timeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        weekText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         setTextSize(titleText, 18, sizeCoefficient);
         setTextSize(timeText, 15, sizeCoefficient);

@@ -59,13 +59,13 @@ public class WaterMarkWorkView5 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {// 设置水印主题风格(颜色和尺寸)
-        int type = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
+        int backColorPosition = BackColorConfig.getBackColorPosition(waterMarkTag);//颜色样式
         float sizeCoefficient = ViewSizeConfig.getViewSize(waterMarkTag);//水印大小
-        themeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        timeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
-        remarkText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[type]));
+        themeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        titleText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        timeText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
+        remarkText.setTextColor(getResources().getColor(BackColorConfig.colorResIds[backColorPosition]));
         // 设置文字的尺寸
         setTextSize(themeText, 20, sizeCoefficient);
         setTextSize(titleText, 15, sizeCoefficient);
