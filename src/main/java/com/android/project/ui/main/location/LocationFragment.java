@@ -365,8 +365,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
      */
     private void lockLocation(BaiDuLbsBean selected) {
         if (selected != null) {
-            String lockName = selected.locationPath;
-            PreferenceUtil.getInstance().putString("key_constant_location", lockName);
+            PreferenceUtil.getInstance().putString("key_constant_location", selected.locationPath);
         }
         refreshLockState();
         albumNameLinear.setVisibility(View.VISIBLE);

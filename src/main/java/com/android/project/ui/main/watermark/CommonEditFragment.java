@@ -467,12 +467,10 @@ public class CommonEditFragment extends BaseFragment {
 
             // The option list for the chosen format is indexed by the time-show position, so that
             // position must stay inside the list's range.
-            String formatTime = DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(timeShowPosition);
-            timeContent.setText(formatTime);
+            timeContent.setText(DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(timeShowPosition));
 
             // Index 3 of the same list supplies the text shown for the format row.
-            String timeFormatTxt = DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(3);
-            timeFormateContent.setText(timeFormatTxt);
+            timeFormateContent.setText(DateFormatUtils.getDateTimeOptionsByFormat(timeFormatPosition).get(3));
 
             // An empty or null address falls back to the current AOI name.
             if (TextUtils.isEmpty(address)) {

@@ -361,8 +361,7 @@ public class PoliceEditFragment extends BaseFragment implements ItemSelectCallba
 
         // Reads the stored colour and writes it back through applyColor(), which also repaints the
         // swatch.
-        int colorPosition = BackColorConfig.getBackColorPosition(sizeKey);
-        applyColor(colorPosition);
+        applyColor(BackColorConfig.getBackColorPosition(sizeKey));
 
         refreshSize();
     }

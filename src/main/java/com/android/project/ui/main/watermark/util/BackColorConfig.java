@@ -39,13 +39,11 @@ public class BackColorConfig {
      * set.
      */
     public static int getBackColorPosition(String key){
-        String keyReplace = "key_backcolorposition"+key;
-        return (int) PreferenceUtil.getInstance().getLong(keyReplace,0L);
+        return (int) PreferenceUtil.getInstance().getLong("key_backcolorposition" + key,0L);
     }
     public static void setBackColorPosition(String key,int position){
-        String keyReplace = "key_backcolorposition"+key;
         // Stored as long and read back narrowed to int.
-        PreferenceUtil.getInstance().putLong(keyReplace, position);
+        PreferenceUtil.getInstance().putLong("key_backcolorposition" + key, position);
     }
 
 }

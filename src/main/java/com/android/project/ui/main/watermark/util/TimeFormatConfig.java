@@ -7,12 +7,10 @@ public class TimeFormatConfig {
     public static int getTimeFormatPosition(String key){
         // The key text must stay as spelled, or saved positions are no longer found. Unset reads
         // 0.
-        String keyReplace = "key_timeFormatePosition"+key;
-        return (int) PreferenceUtil.getInstance().getLong(keyReplace,0L);
+        return (int) PreferenceUtil.getInstance().getLong("key_timeFormatePosition" + key,0L);
     }
     public static void setTimeFormatPosition(String key,int position){
-        String keyReplace = "key_timeFormatePosition"+key;
-        PreferenceUtil.getInstance().putLong(keyReplace, position);
+        PreferenceUtil.getInstance().putLong("key_timeFormatePosition" + key, position);
     }
 
 }

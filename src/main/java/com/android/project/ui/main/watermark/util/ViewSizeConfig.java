@@ -10,14 +10,12 @@ public class ViewSizeConfig {
      * Defaults to 1.0f when never set for this key.
      */
     public static float getViewSize(String key){
-        String keyReplace = "key_ViewSizeValue" +key;
-        return PreferenceUtil.getInstance().getFloat(keyReplace,1.0f);
+        return PreferenceUtil.getInstance().getFloat("key_ViewSizeValue" + key,1.0f);
     }
     public static void setViewSize(String key,float value){
         // Logs every write at error level under the tag "ceshi".
         Log.e("ceshi", "setViewSize: value == "+value );
-        String keyReplace = "key_ViewSizeValue" +key;
-        PreferenceUtil.getInstance().putFloat(keyReplace, value);
+        PreferenceUtil.getInstance().putFloat("key_ViewSizeValue" + key, value);
     }
 
 }

@@ -147,17 +147,14 @@ public class WaterMarkRecordView1 extends BaseWaterMarkView {
 
         // ymdId indexes the option list for the format chosen in TimeView, so it must be within
         // that list's size.
-        String ymdHmText = DateFormatUtils.getDateTimeOptionsByFormat(TimeView.timeFormatPosition).get(ymdId);
-        this.ymdHmText.setText(ymdHmText);
+        this.ymdHmText.setText(DateFormatUtils.getDateTimeOptionsByFormat(TimeView.timeFormatPosition).get(ymdId));
 
         // Hand-entered coordinates are used only when both latitude and longitude are non-empty.
         // Otherwise the current position is formatted with the same format id.
         if (!TextUtils.isEmpty(LatLngView.latitude) && !TextUtils.isEmpty(LatLngView.longitude)) {
-            String latLngText = CoordinateFormatter.formatLatLng(LatLngView.latitude, LatLngView.longitude, latLngId);
-            this.latLngText.setText(latLngText);
+            this.latLngText.setText(CoordinateFormatter.formatLatLng(LatLngView.latitude, LatLngView.longitude, latLngId));
         } else {
-            String latLngText = CoordinateFormatter.formatCurrentLatLng(latLngId);
-            this.latLngText.setText(latLngText);
+            this.latLngText.setText(CoordinateFormatter.formatCurrentLatLng(latLngId));
         }
         if (TextUtils.isEmpty(customLocation)) {
             this.locationText.setText(getCityStreet());

@@ -57,8 +57,7 @@ public class WaterMarkRecordView11 extends BaseWaterMarkView {
         // The option index is read from the "Date" entry of TimeShowConfig. It must be within the
         // range of the list built from this watermark's time format.
         int timeShowPosition = TimeShowConfig.getTimeShowPosition("Date");
-        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition);
-        textView.setText(text);
+        textView.setText(DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition));
     }
 
 }

@@ -62,12 +62,10 @@ public class WaterMarkRecordView12 extends BaseWaterMarkView {
         // The index comes from the "Location" entry of TimeShowConfig, not "Date". It must be
         // within the range of the options list for this watermark's format.
         int timeShowPosition = TimeShowConfig.getTimeShowPosition("Location");
-        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition);
-        dateText.setText(text);
+        dateText.setText(DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition));
         if (TextUtils.isEmpty(customLocation)) {
             // Uses the full city and street, where other views use the shorter getCityStreet.
-            String addressText = getFullCityStreet();
-            locationText.setText(addressText);
+            locationText.setText(getFullCityStreet());
         } else {
             setLocation(customLocation);
         }

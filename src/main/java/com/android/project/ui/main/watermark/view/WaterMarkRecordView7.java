@@ -62,8 +62,7 @@ public class WaterMarkRecordView7 extends BaseWaterMarkView {
     public void setData() {// 获取数据设置数据
         // The shown option is this watermark's TimeShowConfig position in its own format's list.
         int timeShowPosition = TimeShowConfig.getTimeShowPosition(waterMarkTag);
-        String text = DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition);
-        timeText.setText(text);
+        timeText.setText(DateFormatUtils.getDateTimeOptionsByFormat(TimeFormatConfig.getTimeFormatPosition(waterMarkTag)).get(timeShowPosition));
         if (TextUtils.isEmpty(customLocation)) {
             setLocationText(locationText, getCityStreet());
         } else {
