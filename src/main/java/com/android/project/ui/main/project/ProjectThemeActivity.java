@@ -131,14 +131,14 @@ public class ProjectThemeActivity extends BaseActivity {
      * Save first, then refresh. refreshSelection reads the value back from preferences, so the
      * screen shows what was stored.
      */
-    private void saveColorPosition(int i) {
-        colorPosition = i;
+    private void saveColorPosition(int position) {
+        colorPosition = position;
         PreferenceUtil.getInstance().putLong("key_project_theme_color_position", colorPosition);
         refreshSelection();
     }
 
-    private void saveThemePosition(int i) {
-        themePosition = i;
+    private void saveThemePosition(int position) {
+        themePosition = position;
         PreferenceUtil.getInstance().putLong("key_project_theme_position", themePosition);
         refreshSelection();
     }

@@ -384,10 +384,10 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
     public void adjustLayout() {
         if (getActivity() instanceof MainActivity) {
             {
-                double into = CameraFragment.ratio;
+                double ratio = CameraFragment.ratio;
                 int width = ScreenUtil.getScreenWidth();
                 int height = 0;
-                if (into == 1) {
+                if (ratio == 1) {
                     mFrameLayout.setVisibility(View.VISIBLE);
                 } else {
                     boolean isPad = ScreenUtil.isTablet(getActivity());

@@ -11,7 +11,7 @@ public class DateFormatUtils {
     /**
      * Rebuilt on every call, so the option strings show the current date.
      */
-    private static List<String> cachedFormats = null;
+    private static List<String> dateFormatOptions = null;
 
     /**
      * The date patterns, in the order of the format positions.
@@ -19,12 +19,12 @@ public class DateFormatUtils {
     private static final String[] DATE_PATTERNS = {"yyyy.MM.dd", "yyyy-MM-dd", "yyyy/MM/dd", "yyyy年MM月dd日"};
 
     public static List<String> getDateFormatOptions() {
-        cachedFormats = new ArrayList<>();
+        dateFormatOptions = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (String pattern : DATE_PATTERNS) {
-            cachedFormats.add(TimeUtil.formatWithPattern(now, pattern));
+            dateFormatOptions.add(TimeUtil.formatWithPattern(now, pattern));
         }
-        return cachedFormats;
+        return dateFormatOptions;
     }
 
     public static List<String> getCurrentDateTimeOptions() {

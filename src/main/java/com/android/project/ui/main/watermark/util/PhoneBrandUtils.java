@@ -74,45 +74,45 @@ public class PhoneBrandUtils {
      * setLogo brings the fallback back.
      */
     public static String getLogo(){
-        String s = PreferenceUtil.getInstance().getString("key_phonebrand_logo");
-        if(TextUtils.isEmpty(s)){
+        String logo = PreferenceUtil.getInstance().getString("key_phonebrand_logo");
+        if(TextUtils.isEmpty(logo)){
             return Build.BRAND;
         }else {
-            return s;
+            return logo;
         }
     }
-    public static void setLogo(String s){
-        PreferenceUtil.getInstance().putString("key_phonebrand_logo",s);
+    public static void setLogo(String logo){
+        PreferenceUtil.getInstance().putString("key_phonebrand_logo",logo);
     }
 
     /**
      * Same fallback rule, using Build.MODEL.
      */
     public static String getPhoneModel(){
-        String s = PreferenceUtil.getInstance().getString("key_phonebrand_phonemodel");
-        if(TextUtils.isEmpty(s)){
+        String phoneModel = PreferenceUtil.getInstance().getString("key_phonebrand_phonemodel");
+        if(TextUtils.isEmpty(phoneModel)){
             return Build.MODEL;
         }else {
-            return s;
+            return phoneModel;
         }
     }
-    public static void setPhoneModel(String s){
-        PreferenceUtil.getInstance().putString("key_phonebrand_phonemodel",s);
+    public static void setPhoneModel(String phoneModel){
+        PreferenceUtil.getInstance().putString("key_phonebrand_phonemodel",phoneModel);
     }
 
     /**
      * Same fallback rule, using a fixed default title.
      */
     public static String getTitle(){
-        String s = PreferenceUtil.getInstance().getString("key_phonebrand_title");
-        if(TextUtils.isEmpty(s)){
+        String title = PreferenceUtil.getInstance().getString("key_phonebrand_title");
+        if(TextUtils.isEmpty(title)){
             return "打卡相机拍摄";
         }else {
-            return s;
+            return title;
         }
     }
-    public static void setTitle(String s){
-        PreferenceUtil.getInstance().putString("key_phonebrand_title",s);
+    public static void setTitle(String title){
+        PreferenceUtil.getInstance().putString("key_phonebrand_title",title);
     }
 
 

@@ -37,8 +37,8 @@ public class PoliceConfig {
     /**
      * Stores the flag as the same string the readers compare against.
      */
-    public static void setThemeSelected(boolean b){
-        if(b){
+    public static void setThemeSelected(boolean selected){
+        if(selected){
             PreferenceUtil.getInstance().putString("key_police_theme_select","true");
         }else {
             PreferenceUtil.getInstance().putString("key_police_theme_select","false");
@@ -48,8 +48,8 @@ public class PoliceConfig {
     public static boolean isTitleSelected(){
         return PreferenceUtil.getInstance().getString("key_police_title_select").equals("true");
     }
-    public static void setTitleSelected(boolean b){
-        if(b){
+    public static void setTitleSelected(boolean selected){
+        if(selected){
             PreferenceUtil.getInstance().putString("key_police_title_select","true");
         }else {
             PreferenceUtil.getInstance().putString("key_police_title_select","false");
@@ -59,8 +59,8 @@ public class PoliceConfig {
     public static boolean isAddressSelected(){
         return PreferenceUtil.getInstance().getString("key_police_address_select").equals("true");
     }
-    public static void setAddressSelected(boolean b){
-        if(b){
+    public static void setAddressSelected(boolean selected){
+        if(selected){
             PreferenceUtil.getInstance().putString("key_police_address_select","true");
         }else {
             PreferenceUtil.getInstance().putString("key_police_address_select","false");
@@ -70,8 +70,8 @@ public class PoliceConfig {
     public static boolean isRemarkSelected(){
         return PreferenceUtil.getInstance().getString("key_police_remark_select").equals("true");
     }
-    public static void setRemarkSelected(boolean b){
-        if(b){
+    public static void setRemarkSelected(boolean selected){
+        if(selected){
             PreferenceUtil.getInstance().putString("key_police_remark_select","true");
         }else {
             PreferenceUtil.getInstance().putString("key_police_remark_select","false");
@@ -81,15 +81,15 @@ public class PoliceConfig {
     public static String getThemeContent(){
         return PreferenceUtil.getInstance().getString("key_police_theme_content");
     }
-    public static void setThemeContent(String s){
-        PreferenceUtil.getInstance().putString("key_police_theme_content",s);
+    public static void setThemeContent(String content){
+        PreferenceUtil.getInstance().putString("key_police_theme_content",content);
     }
 
     public static String getTitleContent(){
         return PreferenceUtil.getInstance().getString("key_police_title_content");
     }
-    public static void setTitleContent(String s){
-        PreferenceUtil.getInstance().putString("key_police_title_content",s);
+    public static void setTitleContent(String content){
+        PreferenceUtil.getInstance().putString("key_police_title_content",content);
     }
 
     /**
@@ -98,8 +98,8 @@ public class PoliceConfig {
     public static String getRemarkContent(){
         return PreferenceUtil.getInstance().getString("key_police_remark_content");
     }
-    public static void setRemarkContent(String s){
-        PreferenceUtil.getInstance().putString("key_police_remark_content",s);
+    public static void setRemarkContent(String content){
+        PreferenceUtil.getInstance().putString("key_police_remark_content",content);
     }
 
 }
