@@ -266,7 +266,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
             for (int i = 0; i < locationItems.size(); i++) {
                 // Each entry needs a non-null locationPath here and in findLocationByName.
                 String path = locationItems.get(i).locationPath;
-                if (path.contains(keyword) || path.contains(keyword)) {
+                if (path.contains(keyword)) {
                     filtered.add(locationItems.get(i));
                 }
             }

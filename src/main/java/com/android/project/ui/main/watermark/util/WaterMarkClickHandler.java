@@ -97,7 +97,6 @@ public class WaterMarkClickHandler {
     public static void updateItemContent(BuildEditFragment fragment, BuildEditItem item) {
         switch (item.position) {
             case 0:
-                item.content = item.content;
                 break;
             case 1:
                 // Time
