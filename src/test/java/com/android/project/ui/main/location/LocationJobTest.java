@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** J12: choosing the watermark's location in LocationFragment, and the place a watermark shows. */
+/** Choosing the watermark's location in LocationFragment, and the place a watermark shows. */
 public class LocationJobTest extends AppTest {
 
     private MainActivity activity;

@@ -6,7 +6,7 @@ import com.android.project.AppTest;
 
 import org.junit.Test;
 
-public class TeditCoordinateFormatterTest extends AppTest {
+public class CoordinateFormatterTest extends AppTest {
 
     /**
      * The three coordinate formats that the project rows offer: plain decimals, decimals with the

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-public class TviewsViewsTest extends AppTest {
+public class WatermarkViewsTest extends AppTest {
 
     /** Each template's tag and the view that draws it. */
     private static final String[][] VIEWS = {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 
-public class TviewsPickerTest extends AppTest {
+public class WatermarkPickerTest extends AppTest {
 
     @Before
     public void device() {
@@ -86,7 +86,7 @@ public class TviewsPickerTest extends AppTest {
         return false;
     }
 
-    /** J8: browse the categories, apply a template, remembered across restarts, remove it. */
+    /** Browse the categories, apply a template, remembered across restarts, remove it. */
     @Test
     public void applyTemplateIsRememberedAndRemovalToo() {
         MainActivity main = startMain();
@@ -138,7 +138,7 @@ public class TviewsPickerTest extends AppTest {
     }
 
     /**
-     * J14: the library adds templates to the common list; my library removes one and hides a
+     * The library adds templates to the common list; my library removes one and hides a
      * category; back on the camera screen the picker's titles and pages follow.
      */
     @Test

@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-public class TeditJobTest extends AppTest {
+public class WatermarkEditJobTest extends AppTest {
 
     private ActivityController<MainActivity> controller;
 
@@ -93,7 +93,7 @@ public class TeditJobTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J9: the title, colour and size chosen in the common editor show on the watermark view. */
+    /** The title, colour and size chosen in the common editor show on the watermark view. */
     @Test
     public void commonEditorChangesShowOnWatermark() {
         MainActivity activity = start("Travel");
@@ -131,7 +131,7 @@ public class TeditJobTest extends AppTest {
         assertEquals(22 * 1.4f * density, title.getTextSize(), 0.01f);
     }
 
-    /** J9 punch: the watermark's date line is the time option chosen in the common editor. */
+    /** Punch: the watermark's date line is the time option chosen in the common editor. */
     @Test
     public void punchShowsChosenTimeOption() {
         MainActivity activity = start("Punch");
@@ -145,7 +145,7 @@ public class TeditJobTest extends AppTest {
         assertEquals(time, text(activity.cameraFragment.currentWaterMarkView, R.id.item_watermark_work0_dateText));
     }
 
-    /** J9 baby: with 显示年龄 switched on, the watermark shows the age from the picked birthday. */
+    /** Baby: with 显示年龄 switched on, the watermark shows the age from the picked birthday. */
     @Test
     public void babyShowsAgeWhenChosen() {
         MainActivity activity = start("Baby");
@@ -208,7 +208,7 @@ public class TeditJobTest extends AppTest {
     }
 
     /**
-     * J10: on a coordinates project the time and coordinate formats chosen for their rows and a
+     * On a coordinates project the time and coordinate formats chosen for their rows and a
      * row switched off reach the watermark view after saving; the on-site stamp switched off
      * leaves the camera screen.
      */
@@ -245,7 +245,7 @@ public class TeditJobTest extends AppTest {
     }
 
     /**
-     * J13 with J10's new project: the project button first makes a new custom project from the
+     * Projects: the project button first makes a new custom project from the
      * editor, its rows under its own id, then lists the projects to pick, add or delete; deleting
      * another project keeps the picked one, and the last one left has no delete button.
      */
@@ -299,7 +299,7 @@ public class TeditJobTest extends AppTest {
     }
 
     /**
-     * J11: a duty watermark takes the grid theme, a typed title, a remark switched on and the
+     * A duty watermark takes the grid theme, a typed title, a remark switched on and the
      * text colour from the police editor; the address switched off disappears from it.
      */
     @Test
@@ -335,7 +335,7 @@ public class TeditJobTest extends AppTest {
     }
 
     /**
-     * J15 with J10's colour and size: the theme colour and width picked in the engineering
+     * The theme colour and width picked in the engineering
      * editor's panel, its text colour and its size reach the project watermark on saving.
      */
     @Test
