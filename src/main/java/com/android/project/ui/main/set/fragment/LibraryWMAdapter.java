@@ -75,8 +75,8 @@ public class LibraryWMAdapter extends RecyclerView.Adapter {
             viewHolder.button.setBackgroundResource(R.drawable.back_btn1);
         }
         viewHolder.name.setText(item.label);
-        // The item's type field is used directly as a drawable resource id.
-        viewHolder.image.setImageResource(item.type);
+        // The item's iconResId field is used directly as a drawable resource id.
+        viewHolder.image.setImageResource(item.iconResId);
         viewHolder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

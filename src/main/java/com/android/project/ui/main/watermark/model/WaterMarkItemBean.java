@@ -10,7 +10,7 @@ public class WaterMarkItemBean implements Serializable {
     public String label;
 
     public String code;
-    public int type;
+    public int iconResId;
     public boolean hidden;
     public boolean locked;
     public boolean selected;

@@ -347,8 +347,8 @@ public class WatermarkTemplates {
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < iconIds.length; i++) {
             WaterMarkItemBean bean = new WaterMarkItemBean();
-            // type holds the drawable resource id.
-            bean.type = iconIds[i];
+            // iconResId holds the drawable resource id.
+            bean.iconResId = iconIds[i];
             bean.code = keys[i];
             bean.label = labels[i];
             bean.locked = true;
@@ -364,7 +364,7 @@ public class WatermarkTemplates {
         String[] labels = getRecordLabels();
         for (int i = 0; i < iconIds.length; i++) {
             WaterMarkItemBean bean = new WaterMarkItemBean();
-            bean.type = iconIds[i];
+            bean.iconResId = iconIds[i];
             bean.code = keys[i];
             bean.label = labels[i];
             bean.locked = true;
@@ -380,7 +380,7 @@ public class WatermarkTemplates {
         String[] labels = getWorkLabels();
         for (int i = 0; i < iconIds.length; i++) {
             WaterMarkItemBean bean = new WaterMarkItemBean();
-            bean.type = iconIds[i];
+            bean.iconResId = iconIds[i];
             bean.code = keys[i];
             bean.label = labels[i];
             bean.locked = true;
@@ -399,7 +399,7 @@ public class WatermarkTemplates {
         String[] labels = getBabyLabels();
         for (int i = 0; i < iconIds.length; i++) {
             WaterMarkItemBean bean = new WaterMarkItemBean();
-            bean.type = iconIds[i];
+            bean.iconResId = iconIds[i];
             bean.code = keys[i];
             bean.label = labels[i];
             // Calendar 和 Week 不设置 locked

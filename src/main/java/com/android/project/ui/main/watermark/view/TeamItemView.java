@@ -52,11 +52,11 @@ public class TeamItemView extends LinearLayout {
     }
 
     /**
-     * item.type 是缩略图的 drawable id
+     * item.iconResId 是缩略图的 drawable id
      */
     public void setData(WaterMarkItemBean item) {
         this.item = item;
-        iconImg.setImageResource(item.type);
+        iconImg.setImageResource(item.iconResId);
         labelText.setText(item.label);
         if (item.selected) {
             iconImg.setBackgroundResource(R.color.watermark_item_selected);
