@@ -392,15 +392,15 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
                 } else {
                     boolean isPad = ScreenUtil.isTablet(getActivity());
                     if (isPad) {
-                        int y = getActivity().getResources().getDimensionPixelSize(R.dimen.watermark_bottomRel_height);
+                        int bottomBarHeight = getActivity().getResources().getDimensionPixelSize(R.dimen.watermark_bottomRel_height);
                         int screenHeight = ScreenUtil.getScreenHeight();
                         // On tablets the space left under a 3:4 preview, minus the bottom bar
-                        // height y, becomes the spacer height. For example, width 1200 and height
-                        // 2000 leave 2000 - 1600 = 400, and with y = 300 the height is 100. If the
-                        // space is no larger than y, the height stays 0.
-                        int h = screenHeight - (int) (width / 3.0f * 4.0f);
-                        if (h > y) {
-                            height = h - y;
+                        // height, becomes the spacer height. For example, width 1200 and height
+                        // 2000 leave 2000 - 1600 = 400, and with a bar of 300 the height is 100. If
+                        // the space is no larger than the bar, the height stays 0.
+                        int spaceBelowPreview = screenHeight - (int) (width / 3.0f * 4.0f);
+                        if (spaceBelowPreview > bottomBarHeight) {
+                            height = spaceBelowPreview - bottomBarHeight;
                         }
                     } else {
                         mFrameLayout.setVisibility(View.VISIBLE);
