@@ -120,11 +120,11 @@ public abstract class BaseWaterMarkView extends FrameLayout {
      * 城市（按城市格式）+ 街道；没有定位到时为 NO_LOCATION_TEXT
      */
     public static String getCityStreet() {
-        String s = "";
+        String address = "";
         if (LocationUtil.getInstance().baiDuLBSBean != null) {
-            s = getCity() + text(LocationUtil.getInstance().baiDuLBSBean.street);
+            address = getCity() + text(LocationUtil.getInstance().baiDuLBSBean.street);
         }
-        return TextUtils.isEmpty(s) ? NO_LOCATION_TEXT : s;
+        return TextUtils.isEmpty(address) ? NO_LOCATION_TEXT : address;
     }
 
     /**
@@ -142,11 +142,11 @@ public abstract class BaseWaterMarkView extends FrameLayout {
      * 省 + 城市 + 区县 + 街道；没有定位到时为 NO_LOCATION_TEXT
      */
     public static String getFullCityStreet() {
-        String s = getFullCity();
+        String address = getFullCity();
         if (LocationUtil.getInstance().baiDuLBSBean != null) {
-            s = s + text(LocationUtil.getInstance().baiDuLBSBean.street);
+            address = address + text(LocationUtil.getInstance().baiDuLBSBean.street);
         }
-        return TextUtils.isEmpty(s) ? NO_LOCATION_TEXT : s;
+        return TextUtils.isEmpty(address) ? NO_LOCATION_TEXT : address;
     }
 
     /**
