@@ -191,10 +191,10 @@ public class LocationAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * Action codes: 0 row tap, 1 add, 2 delete, 3 select. pos is -1 when the tapped row shows the
+     * Action codes: 0 row tap, 1 add, 2 delete, 3 select. position is -1 when the tapped row shows the
      * add button.
      */
     public interface OnItemActionListener {
-        void onItemAction(BaiDuLbsBean location, int pos, int type);
+        void onItemAction(BaiDuLbsBean location, int position, int actionType);
     }
 }
