@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J23–J26: sign-in, nickname, avatar, profile and sign-out, through the screens. Legacy graphics:
+ * Sign-in, nickname, avatar, profile and sign-out, through the screens. Legacy graphics:
  * another graphics mode is another sandbox, whose StubBackend would start a second server on the
  * same port; the avatar test needs bytes to upload, not real pixels.
  */
@@ -78,7 +78,7 @@ public class TeamAccountJobTest extends AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** J23: number, code from the SMS stand-in, login; wrong and empty codes are refused. */
+    /** Number, code from the SMS stand-in, login; wrong and empty codes are refused. */
     @Test
     public void smsCodeLogin() {
         String mobile = StubBackend.newMobile();
@@ -115,7 +115,7 @@ public class TeamAccountJobTest extends AppTest {
         assertEquals("输入你的名字", ((EditText) nick.findViewById(R.id.activity_addnick_nameEdit)).getHint().toString());
     }
 
-    /** J24: the device's own number, masked on screen, is traded through the gateway for a session. */
+    /** The device's own number, masked on screen, is traded through the gateway for a session. */
     @Test
     public void oneTapLoginWithOwnNumber() {
         String mobile = StubBackend.newMobile();
@@ -138,7 +138,7 @@ public class TeamAccountJobTest extends AppTest {
                 shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J25: WeChat login and binding report that WeChat is not installed and open nothing. */
+    /** WeChat login and binding report that WeChat is not installed and open nothing. */
     @Test
     public void weChatIsNotInstalled() {
         OtherPhoneLoginActivity page = Robolectric.buildActivity(OtherPhoneLoginActivity.class).setup().get();
@@ -155,7 +155,7 @@ public class TeamAccountJobTest extends AppTest {
         assertNull(shadowOf(info).getNextStartedActivity());
     }
 
-    /** J26: profile, new nickname, a cropped avatar uploaded to the object store, then sign out. */
+    /** Profile, new nickname, a cropped avatar uploaded to the object store, then sign out. */
     @Test
     public void profileNicknameAvatarAndSignOut() throws Exception {
         String mobile = StubBackend.newMobile();

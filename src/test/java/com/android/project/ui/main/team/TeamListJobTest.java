@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J27–J31: the team list, creating, finding and joining teams, invitations and the sync choice. */
+/** The team list, creating, finding and joining teams, invitations and the sync choice. */
 public class TeamListJobTest extends AppTest {
 
     @Before
@@ -121,7 +121,7 @@ public class TeamListJobTest extends AppTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** J27: the team list with its unread dot, opened from the camera screen; a team opens; the notifications. */
+    /** The team list with its unread dot, opened from the camera screen; a team opens; the notifications. */
     @Test
     public void myTeamsUnreadAndNotifications() {
         String owner = StubBackend.newMobile();
@@ -154,7 +154,7 @@ public class TeamListJobTest extends AppTest {
     }
 
     /**
-     * J28: from the no-team page, a team needs a name and an industry from the picker; back on
+     * From the no-team page, a team needs a name and an industry from the picker; back on
      * the team page it is listed.
      */
     @Test
@@ -197,7 +197,7 @@ public class TeamListJobTest extends AppTest {
         assertEquals("隧道二队", rowText(list, 0, R.id.item_teamlist_name));
     }
 
-    /** J29: find a team by its number (a wrong number is not found), then join it. */
+    /** Find a team by its number (a wrong number is not found), then join it. */
     @Test
     public void findTeamByNumberAndJoin() {
         TeamBean.Content team = teamOf(StubBackend.newMobile(), "管廊三队");
@@ -220,7 +220,7 @@ public class TeamListJobTest extends AppTest {
         assertEquals(team.id, myTeams().get(0).id);
     }
 
-    /** J30: the team card goes out through the share chooser; the invited user opens the link. */
+    /** The team card goes out through the share chooser; the invited user opens the link. */
     @Test
     public void inviteByTeamCardAndAccept() throws Exception {
         String owner = StubBackend.newMobile();
@@ -253,7 +253,7 @@ public class TeamListJobTest extends AppTest {
         assertTrue(accept.isFinishing());
     }
 
-    /** J31: the sync panel lists my teams with their switches; a switch turns one team's sync off. */
+    /** The sync panel lists my teams with their switches; a switch turns one team's sync off. */
     @Test
     public void chooseTeamsToSyncTo() {
         String mobile = StubBackend.newMobile();

@@ -1,8 +1,8 @@
 package com.android.project.ui.main.team.manage.checkwork;
 
-import static com.android.project.ui.main.team.manage.Team2Fixture.click;
-import static com.android.project.ui.main.team.manage.Team2Fixture.row;
-import static com.android.project.ui.main.team.manage.Team2Fixture.text;
+import static com.android.project.ui.main.team.manage.TeamFixture.click;
+import static com.android.project.ui.main.team.manage.TeamFixture.row;
+import static com.android.project.ui.main.team.manage.TeamFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.project.AppTest;
 import com.android.project.R;
 import com.android.project.StubBackend;
-import com.android.project.ui.main.team.manage.Team2Fixture;
+import com.android.project.ui.main.team.manage.TeamFixture;
 import com.android.project.ui.main.team.manage.TeamManagerActivity;
 import com.android.project.ui.main.team.set.WorkDetail2Activity;
 import com.android.project.ui.main.team.set.WorkDetailActivity;
@@ -27,7 +27,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 
-public class AttendanceTeam2Test extends AppTest {
+public class AttendanceTest extends AppTest {
 
     /** Lets answers to requests already sent arrive. */
     private static void settle() {
@@ -36,22 +36,22 @@ public class AttendanceTeam2Test extends AppTest {
     }
 
     /**
-     * J35: the day list, the week and month figures and the drill-down are computed from the
+     * The day list, the week and month figures and the drill-down are computed from the
      * synced photos; photos outside the range do not count.
      */
     @Test
     public void dayWeekMonthAndMyFigures() {
         LocalDate today = LocalDate.now();
         LocalDate lastMonth = today.minusMonths(1).withDayOfMonth(15);
-        Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
+        TeamFixture team = new TeamFixture("张队", "李工", "王工");
         team.as("李工");
-        Team2Fixture.photo(today.atTime(8, 0), "一号桥");
-        Team2Fixture.photo(today.atTime(17, 0), "一号桥");
-        Team2Fixture.photo(lastMonth.atTime(8, 0), "一号桥");
-        Team2Fixture.photo(lastMonth.atTime(12, 0), "一号桥");
+        TeamFixture.photo(today.atTime(8, 0), "一号桥");
+        TeamFixture.photo(today.atTime(17, 0), "一号桥");
+        TeamFixture.photo(lastMonth.atTime(8, 0), "一号桥");
+        TeamFixture.photo(lastMonth.atTime(12, 0), "一号桥");
         team.as("张队");
-        Team2Fixture.photo(today.atTime(9, 0), "一号桥");
-        Team2Fixture.photo(today.atTime(10, 0), "二号桥");
+        TeamFixture.photo(today.atTime(9, 0), "一号桥");
+        TeamFixture.photo(today.atTime(10, 0), "二号桥");
 
         TeamManagerActivity activity = team.open();
         click(activity.findViewById(R.id.activity_teammanager_bottomText2));
@@ -67,14 +67,14 @@ public class AttendanceTeam2Test extends AppTest {
         assertEquals("--/--", text(row(day, 2), R.id.item_daywork_workTime));
         LocalDate picked = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
         click(header.findViewById(R.id.view_teamworkheader_dateRel));
-        Team2Fixture.tapDay(Team2Fixture.month(activity), picked);
+        TeamFixture.tapDay(TeamFixture.month(activity), picked);
         StubBackend.await(() -> "0".equals(text(header, R.id.view_teamworkheader_signNum)));
         click(activity.findViewById(R.id.activity_teammanager_bottomText2));
         settle();
         assertEquals(picked.toString(), text(header, R.id.view_teamworkheader_dateText));
         assertEquals("0", text(header, R.id.view_teamworkheader_signNum));
         click(header.findViewById(R.id.view_teamworkheader_dateRel));
-        Team2Fixture.tapDay(Team2Fixture.month(activity), today);
+        TeamFixture.tapDay(TeamFixture.month(activity), today);
         StubBackend.await(() -> "2".equals(text(header, R.id.view_teamworkheader_signNum)));
         click(row(day, 0).findViewById(R.id.item_daywork_rootRel));
         Activity other = Robolectric.buildActivity(OtherWorkInfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

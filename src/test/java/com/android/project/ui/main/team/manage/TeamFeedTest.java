@@ -1,9 +1,9 @@
 package com.android.project.ui.main.team.manage;
 
-import static com.android.project.ui.main.team.manage.Team2Fixture.click;
-import static com.android.project.ui.main.team.manage.Team2Fixture.index;
-import static com.android.project.ui.main.team.manage.Team2Fixture.row;
-import static com.android.project.ui.main.team.manage.Team2Fixture.text;
+import static com.android.project.ui.main.team.manage.TeamFixture.click;
+import static com.android.project.ui.main.team.manage.TeamFixture.index;
+import static com.android.project.ui.main.team.manage.TeamFixture.row;
+import static com.android.project.ui.main.team.manage.TeamFixture.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public class TeamFeedTeam2Test extends AppTest {
+public class TeamFeedTest extends AppTest {
 
     /** The cells that the month view marks (outlined circles), drawn onto a recording canvas. */
     private static Set<Integer> markedCells(View month) {
@@ -66,7 +66,7 @@ public class TeamFeedTeam2Test extends AppTest {
     }
 
     /**
-     * J32: the calendar marks the days with photos; tapping one shows that day's check-ins, latest
+     * The calendar marks the days with photos; tapping one shows that day's check-ins, latest
      * member first; the viewer saves, shares and deletes a photo, and the feed keeps the rest.
      */
     @Test
@@ -74,29 +74,29 @@ public class TeamFeedTeam2Test extends AppTest {
         LocalDate today = LocalDate.now();
         LocalDate d1 = today.withDayOfMonth(today.getDayOfMonth() == 2 ? 3 : 2);
         LocalDate d2 = today.withDayOfMonth(today.getDayOfMonth() == 9 ? 10 : 9);
-        Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
+        TeamFixture team = new TeamFixture("张队", "李工", "王工");
         team.as("李工");
-        Team2Fixture.photo(d1.atTime(8, 0), "一号桥");
+        TeamFixture.photo(d1.atTime(8, 0), "一号桥");
         LocalDateTime stored = d1.atTime(17, 30);
-        HttpURLConnection put = (HttpURLConnection) new URL(Team2Fixture.photoUrl(stored)).openConnection();
+        HttpURLConnection put = (HttpURLConnection) new URL(TeamFixture.photoUrl(stored)).openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
         put.getOutputStream().write(new byte[]{1, 2, 3});
         assertEquals(200, put.getResponseCode());
-        Team2Fixture.photo(stored, "一号桥");
+        TeamFixture.photo(stored, "一号桥");
         team.as("王工");
-        Team2Fixture.photo(d1.atTime(10, 0), "二号桥");
-        Team2Fixture.photo(d2.atTime(9, 0), "二号桥");
+        TeamFixture.photo(d1.atTime(10, 0), "二号桥");
+        TeamFixture.photo(d2.atTime(9, 0), "二号桥");
         team.as("张队");
 
         TeamManagerActivity activity = team.open();
         View header = activity.findViewById(R.id.fragment_dakacircle_teamWorkHeader);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_dakacircle_empty).getVisibility());
         click(header.findViewById(R.id.view_teamworkheader_dateRel));
-        View month = Team2Fixture.month(activity);
+        View month = TeamFixture.month(activity);
         assertEquals(new HashSet<>(Arrays.asList(index(d1), index(d2))), markedCells(month));
 
-        Team2Fixture.tapDay(month, d1);
+        TeamFixture.tapDay(month, d1);
         RecyclerView feed = activity.findViewById(R.id.fragment_dakacircle_recycleView);
         StubBackend.await(() -> feed.getAdapter().getItemCount() == 2);
         assertEquals(d1.toString(), text(header, R.id.view_teamworkheader_dateText));
@@ -117,7 +117,7 @@ public class TeamFeedTeam2Test extends AppTest {
         PreferenceUtil.getInstance().put("key_workpath_filepath", viewer.getExternalFilesDir("DaKaCamera/picture").getPath());
         click(viewer.findViewById(R.id.activity_teambigimg_bottom_dowmoladLinear));
         StubBackend.await(() -> "已经保存到相册中".equals(ShadowToast.getTextOfLatestToast()));
-        File saved = new File(GalleryUtils.getWorkPath(), new File(Team2Fixture.photoUrl(stored)).getName());
+        File saved = new File(GalleryUtils.getWorkPath(), new File(TeamFixture.photoUrl(stored)).getName());
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(saved.toPath()));
         click(viewer.findViewById(R.id.activity_teambigimg_bottom_shareLinear));
         StubBackend.await(() -> shadowOf(viewer).peekNextStartedActivity() != null);
@@ -144,10 +144,10 @@ public class TeamFeedTeam2Test extends AppTest {
     @Test
     public void feedStepsThroughDaysWithPhotos() {
         LocalDate today = LocalDate.now();
-        Team2Fixture team = new Team2Fixture("张队");
-        Team2Fixture.photo(today.minusDays(1).atTime(8, 0), "一号桥");
-        Team2Fixture.photo(today.minusDays(3).atTime(8, 0), "一号桥");
-        Team2Fixture.photo(today.plusDays(1).atTime(8, 0), "一号桥");
+        TeamFixture team = new TeamFixture("张队");
+        TeamFixture.photo(today.minusDays(1).atTime(8, 0), "一号桥");
+        TeamFixture.photo(today.minusDays(3).atTime(8, 0), "一号桥");
+        TeamFixture.photo(today.plusDays(1).atTime(8, 0), "一号桥");
         TeamManagerActivity activity = team.open();
         SmartRefreshLayout swipe = activity.findViewById(R.id.fragment_dakacircle_swipeRefresh);
         View header = activity.findViewById(R.id.fragment_dakacircle_teamWorkHeader);

@@ -31,13 +31,13 @@ import java.util.Map;
  * A team made through the stand-in by the test's own calls (team/create, team/joinOne, image/sync)
  * and the team manager opened on it. The creator is left logged in.
  */
-public final class Team2Fixture {
+public final class TeamFixture {
 
     public final String teamId;
     public final Map<String, LogonBean.Content> users = new HashMap<>();
 
     /** Creates the team as a new user called creatorName, then each other name joins it. */
-    public Team2Fixture(String creatorName, String... memberNames) {
+    public TeamFixture(String creatorName, String... memberNames) {
         StubBackend.server();
         newUser(creatorName);
         StubBackend.call(ApiUrls.teamCreateUrl, params("teamName", "桥梁一队"), BaseBean.class, true);
@@ -83,7 +83,7 @@ public final class Team2Fixture {
 
     /** The picture's address in the stand-in's object store. */
     public static String photoUrl(LocalDateTime at) {
-        return StubBackend.server().ossEndpoint() + "/team2/" + at.toString().replace(':', '-') + ".jpg";
+        return StubBackend.server().ossEndpoint() + "/team/" + at.toString().replace(':', '-') + ".jpg";
     }
 
     /** The team as the session user's team list gives it (each user here is in one team only). */

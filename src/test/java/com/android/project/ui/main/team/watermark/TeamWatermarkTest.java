@@ -1,8 +1,8 @@
 package com.android.project.ui.main.team.watermark;
 
-import static com.android.project.ui.main.team.manage.Team2Fixture.click;
-import static com.android.project.ui.main.team.manage.Team2Fixture.row;
-import static com.android.project.ui.main.team.manage.Team2Fixture.text;
+import static com.android.project.ui.main.team.manage.TeamFixture.click;
+import static com.android.project.ui.main.team.manage.TeamFixture.row;
+import static com.android.project.ui.main.team.manage.TeamFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +22,10 @@ import com.android.project.ui.main.watermark.view.BaseWaterMarkView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class TeamWatermarkTeam2Test extends AppTest {
+public class TeamWatermarkTest extends AppTest {
 
     /**
-     * J37: the camera screen's watermark panel opens on the team page; with no team templates its
+     * The camera screen's watermark panel opens on the team page; with no team templates its
      * new-watermark button opens the team watermark library, where a tapped template alone shows
      * its edit button, which opens that template, filled with its data, in TeamWMEditActivity.
      */

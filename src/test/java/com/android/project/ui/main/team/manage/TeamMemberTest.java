@@ -1,8 +1,8 @@
 package com.android.project.ui.main.team.manage;
 
-import static com.android.project.ui.main.team.manage.Team2Fixture.click;
-import static com.android.project.ui.main.team.manage.Team2Fixture.row;
-import static com.android.project.ui.main.team.manage.Team2Fixture.text;
+import static com.android.project.ui.main.team.manage.TeamFixture.click;
+import static com.android.project.ui.main.team.manage.TeamFixture.row;
+import static com.android.project.ui.main.team.manage.TeamFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-public class MemberTeam2Test extends AppTest {
+public class TeamMemberTest extends AppTest {
 
     private static RecyclerView members(TeamManagerActivity activity, int count) {
         click(activity.findViewById(R.id.activity_teammanager_bottomText1));
@@ -38,17 +38,17 @@ public class MemberTeam2Test extends AppTest {
     }
 
     /**
-     * J34 and J33: the members tab lists the team, creator first; the search filters it by name,
+     * The members tab lists the team, creator first; the search filters it by name,
      * and a found member opens their photo history, grouped by day and place, newest first.
      */
     @Test
     public void memberListSearchAndHistory() {
-        Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
+        TeamFixture team = new TeamFixture("张队", "李工", "王工");
         LocalDate day = LocalDate.of(2026, 3, 4);
         team.as("王工");
-        Team2Fixture.photo(day.atTime(8, 0), "一号桥");
-        Team2Fixture.photo(day.atTime(9, 0), "一号桥");
-        Team2Fixture.photo(day.plusDays(1).atTime(8, 0), "二号桥");
+        TeamFixture.photo(day.atTime(8, 0), "一号桥");
+        TeamFixture.photo(day.atTime(9, 0), "一号桥");
+        TeamFixture.photo(day.plusDays(1).atTime(8, 0), "二号桥");
         team.as("张队");
         TeamManagerActivity activity = team.open();
         RecyclerView list = members(activity, 3);
@@ -81,13 +81,13 @@ public class MemberTeam2Test extends AppTest {
      */
     @Test
     public void privateTeamLimitsPlainMember() {
-        Team2Fixture team = new Team2Fixture("张队", "李工", "王工");
+        TeamFixture team = new TeamFixture("张队", "李工", "王工");
         team.as("李工");
-        Team2Fixture.photo(LocalDate.now().atTime(8, 0), "一号桥");
+        TeamFixture.photo(LocalDate.now().atTime(8, 0), "一号桥");
         team.as("王工");
-        Team2Fixture.photo(LocalDate.now().atTime(9, 0), "二号桥");
+        TeamFixture.photo(LocalDate.now().atTime(9, 0), "二号桥");
         team.as("张队");
-        StubBackend.call(ApiUrls.teamPublicUrl, Team2Fixture.params("teamId", team.teamId, "isPublic", "NO"), BaseBean.class, true);
+        StubBackend.call(ApiUrls.teamPublicUrl, TeamFixture.params("teamId", team.teamId, "isPublic", "NO"), BaseBean.class, true);
 
         team.as("李工");
         TeamManagerActivity activity = team.open();
@@ -110,7 +110,7 @@ public class MemberTeam2Test extends AppTest {
         assertEquals(UserInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         team.as("张队");
-        StubBackend.call(ApiUrls.teamAdminUrl, Team2Fixture.params("teamId", team.teamId, "userId", team.id("李工")), BaseBean.class, true);
+        StubBackend.call(ApiUrls.teamAdminUrl, TeamFixture.params("teamId", team.teamId, "userId", team.id("李工")), BaseBean.class, true);
         team.as("李工");
         TeamManagerActivity admin = team.open();
         RecyclerView all = admin.findViewById(R.id.fragment_dakacircle_recycleView);
