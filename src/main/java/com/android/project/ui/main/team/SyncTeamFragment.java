@@ -79,7 +79,7 @@ public class SyncTeamFragment extends BaseFragment {
         progressRel.setVisibility(View.VISIBLE);
         ApiClient.get(ApiUrls.teamInfosUrl, null, TeamSyncBean.class, new RequestCallback() {
             @Override
-            public void onComplete(Object response, int tag, String msg) {
+            public void onComplete(Object response, int code, String msg) {
                 // Unbound (and soon detached) when the panel's screen goes before the answer comes.
                 if (progressRel == null) {
                     return;
@@ -107,7 +107,7 @@ public class SyncTeamFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int tag, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.show(msg);
                 if (progressRel != null) {
                     progressRel.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class SyncTeamFragment extends BaseFragment {
         map.put("isSync", StoragePaths.toYesNo(isSync));
         ApiClient.post(ApiUrls.teamIsSyncUrl, map, TeamSyncBean.class, new RequestCallback() {
             @Override
-            public void onComplete(Object response, int tag, String msg) {
+            public void onComplete(Object response, int code, String msg) {
                 if (progressRel == null) {
                     return;
                 }
@@ -148,7 +148,7 @@ public class SyncTeamFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int tag, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.show(msg);
                 if (progressRel != null) {
                     progressRel.setVisibility(View.GONE);

@@ -252,7 +252,7 @@ public class TeamFragment extends BaseFragment {
         progressRel.setVisibility(View.VISIBLE);
         ApiClient.get(ApiUrls.teamListUrl, null, TeamBean.class, new RequestCallback() {
             @Override
-            public void onComplete(Object response, int tag, String msg) {
+            public void onComplete(Object response, int code, String msg) {
                 // Hidden on every completion, including null responses and failed checks.
                 progressRel.setVisibility(View.GONE);
                 if (response != null) {
@@ -275,7 +275,7 @@ public class TeamFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int tag, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.show(msg);
                 progressRel.setVisibility(View.GONE);
             }
@@ -285,7 +285,7 @@ public class TeamFragment extends BaseFragment {
     private void loadNotifyCount() {
         ApiClient.get(ApiUrls.messageUnReadNumUrl, null, NotifyNumBean.class, new RequestCallback() {
             @Override
-            public void onComplete(Object response, int tag, String msg) {
+            public void onComplete(Object response, int code, String msg) {
                 progressRel.setVisibility(View.GONE);
                 if (response != null) {
                     NotifyNumBean bean = (NotifyNumBean) response;
@@ -303,7 +303,7 @@ public class TeamFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int tag, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.show(msg);
                 progressRel.setVisibility(View.GONE);
             }

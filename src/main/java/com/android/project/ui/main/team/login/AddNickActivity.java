@@ -125,7 +125,7 @@ public class AddNickActivity extends BaseActivity {
         params.put("name", newName);
         ApiClient.post(ApiUrls.userNicknameUrl, params, LogonBean.class, new RequestCallback() {
             @Override
-            public void onSuccess(Object responseInfo, int responseCode, String requestParams) {
+            public void onSuccess(Object responseInfo, int responseCode, String message) {
                 progressDismiss();
                 if (responseInfo != null) {
                     LogonBean content = (LogonBean) responseInfo;
@@ -155,7 +155,7 @@ public class AddNickActivity extends BaseActivity {
         params.put("teamId", CurrentTeam.getInstance().content.id);
         ApiClient.post(ApiUrls.teamUpdateNameUrl, params, BaseBean.class, new RequestCallback() {
             @Override
-            public void onSuccess(Object responseInfo, int responseCode, String requestParams) {
+            public void onSuccess(Object responseInfo, int responseCode, String message) {
                 progressDismiss();
                 if (responseInfo != null) {
                     BaseBean baseBean = (BaseBean) responseInfo;

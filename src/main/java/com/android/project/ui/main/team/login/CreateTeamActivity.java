@@ -103,7 +103,7 @@ public class CreateTeamActivity extends BaseActivity {
         params.put("industry", industry);
         ApiClient.post(ApiUrls.teamCreateUrl, params, BaseBean.class, new RequestCallback() {
             @Override
-            public void onSuccess(Object responseInfo, int responseCode, String requestParams) {
+            public void onSuccess(Object responseInfo, int responseCode, String message) {
                 if (responseInfo != null) {
                     BaseBean baseBean = (BaseBean) responseInfo;
                     if (isRequestSuccess(baseBean.success)) {

@@ -120,7 +120,7 @@ public class IndustryActivity extends BaseActivity {
     private void loadIndustries() {
         ApiClient.get(ApiUrls.configIndustryUrl, null, IndustryBean.class, new RequestCallback() {
             @Override
-            public void onSuccess(Object responseInfo, int responseCode, String requestParams) {
+            public void onSuccess(Object responseInfo, int responseCode, String message) {
                 if (responseInfo != null) {
                     IndustryBean industryBean = (IndustryBean) responseInfo;
                     if (isRequestSuccess(industryBean.success)) {

@@ -47,7 +47,7 @@ public class MemberLoader {
         map.put("teamId", currentTeamId);
         ApiClient.get(ApiUrls.teamUsersUrl, map, MemberBean.class, new RequestCallback() {
             @Override
-            public void onComplete(Object response, int tag, String msg) {
+            public void onComplete(Object response, int code, String msg) {
                 if (response != null) {
                     MemberBean bean = (MemberBean) response;
                     if (isShortName(bean.success)) {
@@ -63,7 +63,7 @@ public class MemberLoader {
             }
 
             @Override
-            public void onError(int tag, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.show(msg);
             }
         });
