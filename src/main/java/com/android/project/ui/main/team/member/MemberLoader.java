@@ -50,7 +50,7 @@ public class MemberLoader {
             public void onComplete(Object response, int code, String msg) {
                 if (response != null) {
                     MemberBean bean = (MemberBean) response;
-                    if (isShortName(bean.success)) {
+                    if (isSuccessCode(bean.success)) {
                         members = bean.content;
                         teamId = currentTeamId;
                         if (callback != null) {
@@ -73,11 +73,11 @@ public class MemberLoader {
      * True only for a non-empty string of at most two characters. "ab" gives true; "abc", "" and
      * null give false.
      */
-    public boolean isShortName(String message) {
-        if (TextUtils.isEmpty(message)) {
+    public boolean isSuccessCode(String code) {
+        if (TextUtils.isEmpty(code)) {
             return false;
         }
-        return message.length() <= 2;
+        return code.length() <= 2;
     }
 
 
