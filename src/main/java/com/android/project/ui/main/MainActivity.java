@@ -803,9 +803,9 @@ public class MainActivity extends BaseActivity {
     }
 
     public void onTeamHomeHidden() {
-        // The sync team list is reloaded only when the team home index differs from the current
+        // The sync team list is reloaded only when the team count differs from the current
         // teamRole. The bottom view is always rebuilt.
-        if (teamHomeFragment.getTeamIndex() != teamRole) {
+        if (teamHomeFragment.getTeamCount() != teamRole) {
             syncTeamFragment.loadSyncTeams();
         }
         cameraFragment.initBottomView();

@@ -136,7 +136,7 @@ public class TeamHomeFragment extends BaseFragment {
         teamFragment.notifyRedImg.setVisibility(View.GONE);
     }
 
-    public int getTeamIndex() {
+    public int getTeamCount() {
         // Returns the team count, not a page index.
         return teamFragment.getTeamCount();
     }
