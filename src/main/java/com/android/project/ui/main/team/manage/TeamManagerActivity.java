@@ -294,8 +294,8 @@ public class TeamManagerActivity extends BaseActivity implements CalendarView.On
      * cleared, falls back to a live capture.
      */
     public Bitmap getShareBitmap(){
-        if (!TextUtils.isEmpty(CurrentTeam.getInstance().label)){
-            return BitmapFactory.decodeFile(CurrentTeam.getInstance().label);
+        if (!TextUtils.isEmpty(CurrentTeam.getInstance().screenshotPath)){
+            return BitmapFactory.decodeFile(CurrentTeam.getInstance().screenshotPath);
         }
 
         return BitmapUtil.captureView(wxshareLinear);
@@ -303,8 +303,8 @@ public class TeamManagerActivity extends BaseActivity implements CalendarView.On
 
     private void cacheScreenshot(){
         Bitmap bitmap = BitmapUtil.captureView(wxshareLinear);
-        // label holds the saved file's path, named by the current time in milliseconds.
-        CurrentTeam.getInstance().label = BitmapSaver.saveBitmap(bitmap,System.currentTimeMillis()+".png");
+        // screenshotPath holds the saved file's path, named by the current time in milliseconds.
+        CurrentTeam.getInstance().screenshotPath = BitmapSaver.saveBitmap(bitmap,System.currentTimeMillis()+".png");
     }
 
     @Override
@@ -366,7 +366,7 @@ public class TeamManagerActivity extends BaseActivity implements CalendarView.On
         super.onDestroy();
         // Shared state is cleared so the next team opened does not reuse this screenshot path or
         // member list.
-        CurrentTeam.getInstance().label = null;
+        CurrentTeam.getInstance().screenshotPath = null;
         MemberLoader.getInstance().clear();
     }
 

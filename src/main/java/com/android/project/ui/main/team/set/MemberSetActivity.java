@@ -54,13 +54,13 @@ public class MemberSetActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         mHeadView.setLeftButton(R.drawable.icon_return);
         mHeadView.setTitle("成员管理");
-        // The right button does nothing while the label path is empty. Otherwise it decodes that
+        // The right button does nothing while no screenshot path is set. Otherwise it decodes that
         // file and hands the bitmap to BackgroundInitializer.
         mHeadView.setRightButton("邀请成员", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               if (!TextUtils.isEmpty(CurrentTeam.getInstance().label)){
-                   BackgroundInitializer.getInstance().shareImage(BitmapFactory.decodeFile(CurrentTeam.getInstance().label));
+               if (!TextUtils.isEmpty(CurrentTeam.getInstance().screenshotPath)){
+                   BackgroundInitializer.getInstance().shareImage(BitmapFactory.decodeFile(CurrentTeam.getInstance().screenshotPath));
                }
             }
         });

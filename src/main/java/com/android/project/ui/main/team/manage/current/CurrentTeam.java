@@ -11,7 +11,7 @@ public class CurrentTeam {
     private static final CurrentTeam instance = new CurrentTeam();
 
     public TeamBean.Content content;
-    public String label;
+    public String screenshotPath;
 
     private CurrentTeam() {
 
