@@ -214,7 +214,7 @@ public class TeamManagerActivity extends BaseActivity implements CalendarView.On
     }
 
     @OnClick({ R.id.activity_teammanager_bottomText0, R.id.activity_teammanager_bottomText1,R.id.activity_teammanager_bottomText2,R.id.activity_teammanager_bottomText3,
-            R.id.activity_teammanager_dayworkTipsBtn, R.id.view_title2_closeImg,R.id.view_title2_rightText,R.id.activity_teammanager_timeRel, R.id.tv_month_dayRel, 2131296728 })
+            R.id.activity_teammanager_dayworkTipsBtn, R.id.view_title2_closeImg,R.id.view_title2_rightText,R.id.activity_teammanager_timeRel, R.id.tv_month_dayRel, R.id.fl_current })
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_teammanager_bottomText0://打卡

@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseActivity {
         mHeadView.setLeftButton(R.drawable.icon_return);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new UserInfoImageAdapter(this);
