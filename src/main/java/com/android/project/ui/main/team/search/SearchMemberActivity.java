@@ -195,7 +195,7 @@ public class SearchMemberActivity extends BaseActivity {
         // Empty input, members not yet loaded, or an empty member list all clear the adapter
         // instead of showing everyone.
         if(TextUtils.isEmpty(key)||null==members||members.size()==0){
-            adapter.setMembers((List<MemberBean.Member>) null);
+            adapter.setMembers(null);
             return ;
         }
         List<MemberBean.Member> datas = new ArrayList<>();

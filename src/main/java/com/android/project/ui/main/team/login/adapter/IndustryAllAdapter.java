@@ -84,7 +84,7 @@ public class IndustryAllAdapter extends BaseExpandableListAdapter {
         }
 
         String text = groups.get(groupPosition);
-        TextView groupText = (TextView) convertView.findViewById(R.id.view_industry_groupText);
+        TextView groupText = convertView.findViewById(R.id.view_industry_groupText);
         groupText.setText(text);
 
         return convertView;

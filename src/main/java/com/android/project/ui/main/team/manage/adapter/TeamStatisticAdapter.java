@@ -114,14 +114,14 @@ public class TeamStatisticAdapter extends BaseRecyclerAdapter{
 
         public TeamStatisticViewHolder(@NonNull View itemView){
             super(itemView);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.id.item_workdetail_rootRel);
-            iconTopText = (TextView) itemView.findViewById(R.id.item_workdetail_iconTextTop);
-            iconBottomText = (TextView) itemView.findViewById(R.id.item_workdetail_iconTextBottom);
-            nameText = (TextView) itemView.findViewById(R.id.item_workdetail_name);
-            iconImg = (ImageView) itemView.findViewById(R.id.item_workdetail_iconImg);
-            iconLayout = (RelativeLayout) itemView.findViewById(R.id.item_workdetail_iconRel);
-            timesText = (TextView) itemView.findViewById(R.id.item_workdetail_times);
-            timesDetailText = (TextView) itemView.findViewById(R.id.item_workdetail_timesDetail);
+            rootLayout = itemView.findViewById(R.id.item_workdetail_rootRel);
+            iconTopText = itemView.findViewById(R.id.item_workdetail_iconTextTop);
+            iconBottomText = itemView.findViewById(R.id.item_workdetail_iconTextBottom);
+            nameText = itemView.findViewById(R.id.item_workdetail_name);
+            iconImg = itemView.findViewById(R.id.item_workdetail_iconImg);
+            iconLayout = itemView.findViewById(R.id.item_workdetail_iconRel);
+            timesText = itemView.findViewById(R.id.item_workdetail_times);
+            timesDetailText = itemView.findViewById(R.id.item_workdetail_timesDetail);
         }
     }
     public void setOnItemChildClickListener(ItemChildClickListener listener){

@@ -83,8 +83,8 @@ public class TeamStatisticInforAdapter extends RecyclerView.Adapter{
 
         public InforViewHolder(View rootView){
             super(rootView);
-            nameText = (TextView) rootView.findViewById(R.id.item_workdetail2_name);
-            timeText = (TextView) rootView.findViewById(R.id.item_workdetail2_time);
+            nameText = rootView.findViewById(R.id.item_workdetail2_name);
+            timeText = rootView.findViewById(R.id.item_workdetail2_time);
         }
     }
 }

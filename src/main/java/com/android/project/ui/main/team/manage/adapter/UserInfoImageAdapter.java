@@ -122,12 +122,12 @@ public class UserInfoImageAdapter extends BaseRecyclerAdapter{
 
         public UserInfoViewHolder(View rootView){
             super(rootView);
-            addressText = (TextView) rootView.findViewById(R.id.item_userinfo_address);
-            infoLayout = (RelativeLayout) rootView.findViewById(R.id.item_userinfo_infoRel);
-            timeText = (TextView) rootView.findViewById(R.id.item_userinfo_timeText);
-            numText = (TextView) rootView.findViewById(R.id.item_userinfo_numText);
-            numText1 = (TextView) rootView.findViewById(R.id.item_userinfo_numText1);
-            pictureRecycler = (RecyclerView) rootView.findViewById(R.id.item_userinfo_recycle);
+            addressText = rootView.findViewById(R.id.item_userinfo_address);
+            infoLayout = rootView.findViewById(R.id.item_userinfo_infoRel);
+            timeText = rootView.findViewById(R.id.item_userinfo_timeText);
+            numText = rootView.findViewById(R.id.item_userinfo_numText);
+            numText1 = rootView.findViewById(R.id.item_userinfo_numText1);
+            pictureRecycler = rootView.findViewById(R.id.item_userinfo_recycle);
             // Each holder gets one three-column picture grid and one adapter, built once and
             // refilled on each bind.
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
