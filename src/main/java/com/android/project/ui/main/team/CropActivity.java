@@ -89,10 +89,10 @@ public class CropActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         resultPending = true;
         // A missing extra defaults to 0, which opens the gallery.
-        int intExtra = getIntent().getIntExtra("pictureType", 0);
-        if (intExtra==0){
+        int pictureType = getIntent().getIntExtra("pictureType", 0);
+        if (pictureType==0){
             openGallery();
-        }else if (intExtra==1){
+        }else if (pictureType==1){
             openCamera();
         }
     }
@@ -161,11 +161,11 @@ public class CropActivity extends BaseActivity {
 
     }
     @Override
-    protected void onActivityResult(int requestCode, int resultrCode, @Nullable Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         Log.e("ceshi", "onActivityResult: " );
         // A cancelled pick leaves imagePath empty, which makes the following onResume close the
         // page.
-        if (resultrCode==RESULT_OK){
+        if (resultCode==RESULT_OK){
             switch (requestCode) {
                 case SELECT_PHOTO://相册
                     imagePath = getPathFromIntent(data);
@@ -177,7 +177,7 @@ public class CropActivity extends BaseActivity {
                     break;
             }
         }
-        super.onActivityResult(requestCode,resultrCode,data);
+        super.onActivityResult(requestCode,resultCode,data);
     }
     @OnClick({R.id.activity_crop_back, R.id.activity_crop_sure})
     public void onClick(View view) {

@@ -128,12 +128,12 @@ public class AddNickActivity extends BaseActivity {
             public void onSuccess(Object responseInfo, int responseCode, String message) {
                 progressDismiss();
                 if (responseInfo != null) {
-                    LogonBean content = (LogonBean) responseInfo;
-                    if (isRequestSuccess(content.success)) {
-                        UserSession.getInstance().updateUser(content.content);
+                    LogonBean logonBean = (LogonBean) responseInfo;
+                    if (isRequestSuccess(logonBean.success)) {
+                        UserSession.getInstance().updateUser(logonBean.content);
                         finish();
                     } else {
-                        ToastUtil.show(content.message);
+                        ToastUtil.show(logonBean.message);
                     }
                 }
             }

@@ -104,7 +104,7 @@ public class PhoneLoginActivity extends BaseActivity {
     private void initAuth() {
         tokenListener = new TokenResultListener() {
             @Override
-            public void onTokenSuccess(final String s) {
+            public void onTokenSuccess(final String ret) {
                 // Handling is posted through mHandler instead of running inside the SDK callback.
                 mHandler.post(new Runnable() {
                     @Override
@@ -113,7 +113,7 @@ public class PhoneLoginActivity extends BaseActivity {
                         try {
                             // An unparsable result leaves tokenRet null, so none of the branches
                             // below runs.
-                            tokenRet = JSON.parseObject(s, TokenRet.class);
+                            tokenRet = JSON.parseObject(ret, TokenRet.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -137,8 +137,8 @@ public class PhoneLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onTokenFailed(final String s) {
-                Log.e("xxxxxx", "onTokenFailed:" + s);
+            public void onTokenFailed(final String ret) {
+                Log.e("xxxxxx", "onTokenFailed:" + ret);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

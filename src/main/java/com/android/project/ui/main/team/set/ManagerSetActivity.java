@@ -90,15 +90,15 @@ public class ManagerSetActivity extends BaseActivity{
             public void onMembersLoaded(List<MemberBean.Member> members) {
                 // Only members with a userRole other than 0 are kept. A null result still updates
                 // the adapter, with an empty list.
-                List<MemberBean.Member> realMembers=new ArrayList<>();
+                List<MemberBean.Member> managers=new ArrayList<>();
                 if (members!=null){
                     for (MemberBean.Member member:members){
                         if (member.userRole!=0){
-                            realMembers.add(member);
+                            managers.add(member);
                         }
                     }
                 }
-                memberAdapter.setMembers(realMembers);
+                memberAdapter.setMembers(managers);
             }
         });
     }

@@ -102,17 +102,17 @@ public class SelectMemberFragment extends BaseFragment {
             public void onMembersLoaded(List<MemberBean.Member> members) {
                 // A null list from the loader gives an empty list here, which then shows the empty
                 // view.
-                List<MemberBean.Member>  members1=new ArrayList<>();
+                List<MemberBean.Member>  candidates=new ArrayList<>();
 
                 // only members with userRole 0 are offered for selection
                 if (members!=null) {
                     for (MemberBean.Member member : members) {
                         if (member.userRole == 0) {
-                            members1.add(member);
+                            candidates.add(member);
                         }
                     }
                 }
-                adapter.setMembers(members1);
+                adapter.setMembers(candidates);
                 if (adapter.members.size()==0){
                     emptyData.setVisibility(View.VISIBLE);
                 }else{
@@ -144,15 +144,15 @@ public class SelectMemberFragment extends BaseFragment {
             return;
         }
         // selected entries are list positions; join the matching member ids with commas
-        String id="";
+        String userIds="";
         // Example: selectedIds "0" and "2" with members whose ids are a, b, c gives "a,c". The
         // order follows selectedIds' iteration order, and the positions must still match
         // adapter.members.
         for (String s:adapter.selectedIds){
-            if (TextUtils.isEmpty(id)) {
-                id=adapter.members.get(Integer.parseInt(s)).id;
+            if (TextUtils.isEmpty(userIds)) {
+                userIds=adapter.members.get(Integer.parseInt(s)).id;
             }else{
-                id=id+","+adapter.members.get(Integer.parseInt(s)).id;
+                userIds=userIds+","+adapter.members.get(Integer.parseInt(s)).id;
             }
         }
 
@@ -161,7 +161,7 @@ public class SelectMemberFragment extends BaseFragment {
         TeamBean.Content content=CurrentTeam.getInstance().content;
 
         HashMap<String,String> params=new HashMap<>();
-        params.put("userId",id);
+        params.put("userId",userIds);
         params.put("teamId",content.id);
         ApiClient.post(ApiUrls.teamAdminUrl, params,BaseBean.class,new RequestCallback() {
             @Override

@@ -99,8 +99,8 @@ public class NewWaterMarkActivity extends BaseActivity implements TeamItemView.O
     }
 
     @Override
-    public void onTeamItemSelected(WaterMarkItemBean waterMarkTag) {
-        TeamWMEditActivity.start(this, waterMarkTag.code);
+    public void onTeamItemSelected(WaterMarkItemBean item) {
+        TeamWMEditActivity.start(this, item.code);
     }
 
 

@@ -68,9 +68,9 @@ public class DakaPictureAdapter extends BaseRecyclerAdapter {
                 // in float, so the large URL is used. Any other ratio gets the small URL. A height
                 // of "0" gives Infinity, which also gets the small URL, as does a dimension that is
                 // not a whole number.
-                float radio = Integer.parseInt(dakaPicture.width) * 1.0f / Integer.parseInt(dakaPicture.high);
-                Log.d("ceshi", "onBindViewHolder: radio == "+radio);
-                if (radio == 9 * 1.0f / 16) {//9:16 竖版
+                float ratio = Integer.parseInt(dakaPicture.width) * 1.0f / Integer.parseInt(dakaPicture.high);
+                Log.d("ceshi", "onBindViewHolder: ratio == "+ratio);
+                if (ratio == 9 * 1.0f / 16) {//9:16 竖版
                     GlideUtils.loadImage(OssUploader.largeImageUrl(dakaPicture.url), holder.image);
                 } else {//其他比例
                     GlideUtils.loadImage(OssUploader.smallImageUrl(dakaPicture.url), holder.image);

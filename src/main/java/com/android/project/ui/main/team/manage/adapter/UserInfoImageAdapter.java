@@ -102,10 +102,10 @@ public class UserInfoImageAdapter extends BaseRecyclerAdapter{
         // below fails unless cameraTeamImageInfos is an ArrayList.
         viewHolder.pictureAdapter.setPictureClickListener(new DakaPictureAdapter.OnPictureClickListener(){
             @Override
-            public void onPictureClick(int childPostion){
+            public void onPictureClick(int childPosition){
 
                 List<CameraTeamImage> cameraTeamImages=items.get(position).cameraTeamImageInfos;
-                TeamBigImgActivity.start(activity, (ArrayList<CameraTeamImage>) cameraTeamImages,position,childPostion);
+                TeamBigImgActivity.start(activity, (ArrayList<CameraTeamImage>) cameraTeamImages,position,childPosition);
             }
         });
     }
