@@ -68,18 +68,18 @@ public class UserSession {
      * A null payload changes nothing. The reload reuses the current user object, so anyone holding
      * it sees the new values.
      */
-    public void saveUser(LogonBean.Content logonBean) {
-        if (logonBean == null) {
+    public void saveUser(LogonBean.Content content) {
+        if (content == null) {
             return;
         }
 
-        PreferenceUtil.getInstance().put(isBindWechatKey, logonBean.isBingWeChat);
-        PreferenceUtil.getInstance().put(mobileKey, logonBean.mobile);
-        PreferenceUtil.getInstance().put(nickNameKey, logonBean.nickname);
-        PreferenceUtil.getInstance().put(idKey, logonBean.id);
-        PreferenceUtil.getInstance().put(portraitKey, logonBean.portrait);
-        PreferenceUtil.getInstance().put(invitationCodeKey, logonBean.invitationCode);
-        PreferenceUtil.getInstance().put(TOKEN_KEY, logonBean.token);
+        PreferenceUtil.getInstance().put(isBindWechatKey, content.isBingWeChat);
+        PreferenceUtil.getInstance().put(mobileKey, content.mobile);
+        PreferenceUtil.getInstance().put(nickNameKey, content.nickname);
+        PreferenceUtil.getInstance().put(idKey, content.id);
+        PreferenceUtil.getInstance().put(portraitKey, content.portrait);
+        PreferenceUtil.getInstance().put(invitationCodeKey, content.invitationCode);
+        PreferenceUtil.getInstance().put(TOKEN_KEY, content.token);
 
         loadUserFromPrefs();
     }
