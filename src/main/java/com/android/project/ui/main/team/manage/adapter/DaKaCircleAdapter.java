@@ -53,19 +53,19 @@ public class DaKaCircleAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_dakacircle, viewGroup, false);
         return new DaKaCircleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, final int p) {
-        bindItem(h, p);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        bindItem(viewHolder, position);
     }
 
-    private void bindItem(RecyclerView.ViewHolder h, final int p) {
-        final DaKaCircleViewHolder holder = (DaKaCircleViewHolder) h;
-        final DaKaCircleBean.CameraTeamImageInfo item = items.get(p);
+    private void bindItem(RecyclerView.ViewHolder viewHolder, final int position) {
+        final DaKaCircleViewHolder holder = (DaKaCircleViewHolder) viewHolder;
+        final DaKaCircleBean.CameraTeamImageInfo item = items.get(position);
 
         loadAvatar(
                 fragment.getContext(), item.portrait, item.nickname,
@@ -77,14 +77,14 @@ public class DaKaCircleAdapter extends BaseRecyclerAdapter {
         holder.addressText.setText(item.position);
         holder.nameText.setText(item.nickname);
         // Both the avatar layout and the image open the same profile.
-        holder.iconLayout.setOnClickListener(new AvatarClickListener(p));
-        holder.iconImg.setOnClickListener(new AvatarClickListener(p));
-        // Replaced on every bind, so the outer position p matches the entry now shown.
+        holder.iconLayout.setOnClickListener(new AvatarClickListener(position));
+        holder.iconImg.setOnClickListener(new AvatarClickListener(position));
+        // Replaced on every bind, so the outer position matches the entry now shown.
         // showBigImage receives the entry position and the picture index.
         holder.pictureAdapter.setPictureClickListener(new DakaPictureAdapter.OnPictureClickListener() {
             @Override
             public void onPictureClick(int index) {
-                fragment.showBigImage(p, index);
+                fragment.showBigImage(position, index);
             }
         });
     }

@@ -48,15 +48,15 @@ public class DakaPictureAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dakapicture, viewGroup, false);
         return new PictureViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, final int p) {
-        PictureViewHolder holder = (PictureViewHolder) h;
-        CameraTeamImage dakaPicture = pictures.get(p);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        PictureViewHolder holder = (PictureViewHolder) viewHolder;
+        CameraTeamImage dakaPicture = pictures.get(position);
 
         holder.text.setText(DateUtils.formatTime(dakaPicture.imageTime));
         // If either dimension string is missing, the small image URL is used.
@@ -85,7 +85,7 @@ public class DakaPictureAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 if (pictureClickListener != null)
-                    pictureClickListener.onPictureClick(p);
+                    pictureClickListener.onPictureClick(position);
             }
         });
     }

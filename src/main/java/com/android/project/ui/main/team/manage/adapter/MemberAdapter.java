@@ -66,15 +66,15 @@ public class MemberAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_member, viewGroup, false);
         return new MemberViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, final int p) {
-        MemberViewHolder holder = (MemberViewHolder) h;
-        final MemberBean.Member member = members.get(p);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        MemberViewHolder holder = (MemberViewHolder) viewHolder;
+        final MemberBean.Member member = members.get(position);
 
         loadAvatar(
                 context, member.portrait, member.nickname, holder.iconLayout,
@@ -98,7 +98,7 @@ public class MemberAdapter extends BaseRecyclerAdapter {
             holder.selectImg.setVisibility(View.VISIBLE);
             if (selectedIds.size() == 0) {
                 holder.selectImg.setImageResource(R.drawable.icon_unselect);
-            } else if (selectedIds.contains("" + p)){
+            } else if (selectedIds.contains("" + position)){
                 holder.selectImg.setImageResource(R.drawable.icon_select);
             } else {
                 holder.selectImg.setImageResource(R.drawable.icon_unselect);
@@ -126,10 +126,10 @@ public class MemberAdapter extends BaseRecyclerAdapter {
                 if (mode == 1) {
                     // Toggles the row. For example, position 3 becomes "3", and remove(Object)
                     // drops that string, not the element at index 3.
-                    if (selectedIds.contains("" + p))
-                        selectedIds.remove("" + p);
+                    if (selectedIds.contains("" + position))
+                        selectedIds.remove("" + position);
                     else
-                        selectedIds.add("" + p);
+                        selectedIds.add("" + position);
                 }
                 if (mode == 0) {// 只有普通模式下才可以跳转
                     // 如果当前team是公开 或者自己不是普通成员 –> 允许进入
@@ -156,7 +156,7 @@ public class MemberAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 // Reports the bind-time position. The listener decides what to delete.
                 if (deleteListener != null)
-                    deleteListener.onDeleteClick(p);
+                    deleteListener.onDeleteClick(position);
             }
         });
     }

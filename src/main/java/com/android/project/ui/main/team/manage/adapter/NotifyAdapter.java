@@ -49,15 +49,15 @@ public class NotifyAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_notify, viewGroup, false);
         return new NotifyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int p) {
-        NotifyViewHolder holder = (NotifyViewHolder) h;
-        NotifyBean.News notify = news.get(p);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        NotifyViewHolder holder = (NotifyViewHolder) viewHolder;
+        NotifyBean.News notify = news.get(position);
 
         holder.nameText.setText(notify.message);
         holder.infoText.setText(notify.des);
