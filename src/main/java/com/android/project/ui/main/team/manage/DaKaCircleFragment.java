@@ -362,8 +362,8 @@ public class DaKaCircleFragment extends BaseFragment {
         }
     }
 
-    private com.haibin.calendarview.Calendar createCalendar(int year, int month, int day, int color, String text) {
-        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+    private Calendar createCalendar(int year, int month, int day, int color, String text) {
+        Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
