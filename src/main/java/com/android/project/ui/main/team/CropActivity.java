@@ -80,7 +80,7 @@ public class CropActivity extends BaseActivity {
     }
 
     @Override
-    protected void subBusComming(EventCenter centerM) {
+    protected void subBusComming(EventCenter event) {
 
     }
 

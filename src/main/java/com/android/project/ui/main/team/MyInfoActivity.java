@@ -100,7 +100,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void subBusComming(EventCenter centerM) {
+    protected void subBusComming(EventCenter event) {
 
     }
 

@@ -149,7 +149,7 @@ public class DaKaCircleFragment extends BaseFragment {
     }
 
     @Override
-    protected void subBusComming(EventCenter tag) {
+    protected void subBusComming(EventCenter event) {
     }
 
     @Override

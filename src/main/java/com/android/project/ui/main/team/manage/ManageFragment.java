@@ -64,7 +64,7 @@ public class ManageFragment extends BaseFragment {
     }
 
     @Override
-    protected void subBusComming(EventCenter tag) {
+    protected void subBusComming(EventCenter event) {
 
     }
 

@@ -130,7 +130,7 @@ public class CheckWorkFragment extends BaseFragment{
     }
 
     @Override
-    protected void subBusComming(EventCenter msg){
+    protected void subBusComming(EventCenter event){
 
     }
 

@@ -153,7 +153,7 @@ public class DayWorkFragment extends BaseFragment{
     }
 
     @Override
-    protected void subBusComming(EventCenter msg){
+    protected void subBusComming(EventCenter event){
     }
 
     @Override
