@@ -72,7 +72,7 @@ public class WorkDetailActivity extends BaseActivity {
     // Any other value leaves all three blank.
     if (workDetailType == 0) {
       mHeadView.setTitle("平均工时");
-      // Only the working-time average goes through DateUtils.format; the other two averages are
+      // Only the working-time average goes through DateUtils.formatHours; the other two averages are
       // shown as raw values.
       tipTop.setText(date + "以下员工平均工时" + DateUtils.formatHours(content.averageWorkingTimes) + "小时");
       // Example: 40 clocked hours over 5 clocked days gives 8 hours.
