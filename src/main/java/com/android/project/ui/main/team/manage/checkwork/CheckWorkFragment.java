@@ -61,7 +61,7 @@ public class CheckWorkFragment extends BaseFragment{
     /**
      * Index 0 is the selected tab's text colour, index 1 the colour for the others.
      */
-    private int[] tabColors={(0xff0D9CEE),(0xff000000)};
+    private int[] tabColors={0xff0D9CEE,0xff000000};
 
     @Override
     protected int getContentViewLayoutID(){
