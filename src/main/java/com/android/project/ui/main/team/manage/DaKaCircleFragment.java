@@ -264,12 +264,12 @@ public class DaKaCircleFragment extends BaseFragment {
         Log.e("ceshi", "onCalendarSelect: date == " + time);
     }
 
-    public void showBigImage(int position, int imgindex) {
-        Log.e("ceshi", "setBigImg: position == " + position + ", " + imgindex);
+    public void showBigImage(int position, int imageIndex) {
+        Log.e("ceshi", "setBigImg: position == " + position + ", " + imageIndex);
         // The list is cast to ArrayList, so each row must hold an ArrayList here or this throws
         // ClassCastException.
-        List<CameraTeamImage> urls = adapter.items.get(position).cameraTeamImageInfos;
-        TeamBigImgActivity.start(getActivity(), (ArrayList<CameraTeamImage>) urls, position, imgindex);
+        List<CameraTeamImage> images = adapter.items.get(position).cameraTeamImageInfos;
+        TeamBigImgActivity.start(getActivity(), (ArrayList<CameraTeamImage>) images, position, imageIndex);
     }
 
     /**

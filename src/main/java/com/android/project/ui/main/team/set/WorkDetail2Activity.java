@@ -36,9 +36,9 @@ public class WorkDetail2Activity extends BaseActivity {
    * data goes through the Serializable overload, so every TeamStatisticInfor must be Serializable
    * or starting the activity fails.
    */
-  public static void start(Context context, String nikeName, ArrayList<TeamStatisticInfor> data, int workDetailType) {
+  public static void start(Context context, String nickName, ArrayList<TeamStatisticInfor> data, int workDetailType) {
     Intent intent = new Intent(context, WorkDetail2Activity.class);
-    intent.putExtra("nikeName", nikeName);
+    intent.putExtra("nikeName", nickName);
     intent.putExtra("data", data);
     intent.putExtra("workDetailType", workDetailType);
 
@@ -66,7 +66,7 @@ public class WorkDetail2Activity extends BaseActivity {
     // The layout is shared with WorkDetailActivity, and the summary tip area it shows does not
     // apply here.
     tipLinear.setVisibility(View.GONE);
-    String nikeName = getIntent().getStringExtra("nikeName");
+    String nickName = getIntent().getStringExtra("nikeName");
     data = (ArrayList<TeamStatisticInfor>) getIntent().getSerializableExtra("data");
     // The default is the field's value, 0 on a new instance, so a missing extra is treated as type
     // 0.
@@ -76,11 +76,11 @@ public class WorkDetail2Activity extends BaseActivity {
     mHeadView.setBackgroundColor(getResources().getColor(R.color.empty));
     // A type outside 0–2 leaves the title unset, but the adapter still receives that value.
     if (workDetailType == 0) {
-      mHeadView.setTitle(nikeName + "平均工时");
+      mHeadView.setTitle(nickName + "平均工时");
     } else if (workDetailType == 1) {
-      mHeadView.setTitle(nikeName + "人均打卡次数/天");
+      mHeadView.setTitle(nickName + "人均打卡次数/天");
     } else if (workDetailType == 2) {
-      mHeadView.setTitle(nikeName + "人均出勤天数");
+      mHeadView.setTitle(nickName + "人均出勤天数");
     }
     adapter = new TeamStatisticInforAdapter(this, workDetailType);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);

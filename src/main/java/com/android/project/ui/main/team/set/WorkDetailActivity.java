@@ -96,7 +96,7 @@ public class WorkDetailActivity extends BaseActivity {
     adapter.setData(content.userList);
     adapter.setOnItemChildClickListener(new TeamStatisticAdapter.ItemChildClickListener() {
       @Override
-      public void onItemChildClick(int position, int viewType) {
+      public void onItemChildClick(int position, int viewTag) {
 
         // position indexes adapter.items, the list the adapter actually shows, not
         // content.userList directly.

@@ -23,10 +23,10 @@ public class OtherWorkInfoActivity extends BaseActivity {
     /**
      * The extra keys "userId" and "nikeName" must match the reads in initViewsAndEvents.
      */
-    public static void launch(Context context, String userId, String nikeName) {
+    public static void launch(Context context, String userId, String nickName) {
         Intent intent = new Intent(context, OtherWorkInfoActivity.class);
         intent.putExtra("userId", userId);
-        intent.putExtra("nikeName", nikeName);
+        intent.putExtra("nikeName", nickName);
         context.startActivity(intent);
     }
 
@@ -39,16 +39,16 @@ public class OtherWorkInfoActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         String userId = getIntent().getStringExtra("userId");
-        String nikeName = getIntent().getStringExtra("nikeName");
+        String nickName = getIntent().getStringExtra("nikeName");
         mHeadView.setLeftButton(R.drawable.icon_return);
         // Concatenating with "" turns a missing extra into the text "null" instead of passing
         // null.
-        mHeadView.setTitle("" + nikeName);
+        mHeadView.setTitle("" + nickName);
         workFragment = new MyWorkFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.activity_otherworkinfo_container, workFragment).commit();
         // MyWorkFragment reloads on setup only when userId is already non-empty, so this call has
         // to take effect before the fragment's initViewsAndEvents runs.
-        workFragment.setUserInfo(userId, nikeName);
+        workFragment.setUserInfo(userId, nickName);
     }
 
     @Override
