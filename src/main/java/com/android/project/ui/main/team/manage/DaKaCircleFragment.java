@@ -149,7 +149,7 @@ public class DaKaCircleFragment extends BaseFragment {
     }
 
     @Override
-    protected void subBusComming(EventCenter tag) {
+    protected void subBusComming(EventCenter event) {
     }
 
     @Override
@@ -264,12 +264,12 @@ public class DaKaCircleFragment extends BaseFragment {
         Log.e("ceshi", "onCalendarSelect: date == " + time);
     }
 
-    public void showBigImage(int position, int imgindex) {
-        Log.e("ceshi", "setBigImg: position == " + position + ", " + imgindex);
+    public void showBigImage(int position, int imageIndex) {
+        Log.e("ceshi", "setBigImg: position == " + position + ", " + imageIndex);
         // The list is cast to ArrayList, so each row must hold an ArrayList here or this throws
         // ClassCastException.
-        List<CameraTeamImage> urls = adapter.items.get(position).cameraTeamImageInfos;
-        TeamBigImgActivity.start(getActivity(), (ArrayList<CameraTeamImage>) urls, position, imgindex);
+        List<CameraTeamImage> images = adapter.items.get(position).cameraTeamImageInfos;
+        TeamBigImgActivity.start(getActivity(), (ArrayList<CameraTeamImage>) images, position, imageIndex);
     }
 
     /**
@@ -362,8 +362,8 @@ public class DaKaCircleFragment extends BaseFragment {
         }
     }
 
-    private com.haibin.calendarview.Calendar createCalendar(int year, int month, int day, int color, String text) {
-        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+    private Calendar createCalendar(int year, int month, int day, int color, String text) {
+        Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);

@@ -47,10 +47,10 @@ public class MemberLoader {
         map.put("teamId", currentTeamId);
         ApiClient.get(ApiUrls.teamUsersUrl, map, MemberBean.class, new RequestCallback() {
             @Override
-            public void onComplete(Object response, int tag, String msg) {
+            public void onComplete(Object response, int code, String msg) {
                 if (response != null) {
                     MemberBean bean = (MemberBean) response;
-                    if (isShortName(bean.success)) {
+                    if (isSuccessCode(bean.success)) {
                         members = bean.content;
                         teamId = currentTeamId;
                         if (callback != null) {
@@ -63,7 +63,7 @@ public class MemberLoader {
             }
 
             @Override
-            public void onError(int tag, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.show(msg);
             }
         });
@@ -73,11 +73,11 @@ public class MemberLoader {
      * True only for a non-empty string of at most two characters. "ab" gives true; "abc", "" and
      * null give false.
      */
-    public boolean isShortName(String message) {
-        if (TextUtils.isEmpty(message)) {
+    public boolean isSuccessCode(String code) {
+        if (TextUtils.isEmpty(code)) {
             return false;
         }
-        return message.length() <= 2;
+        return code.length() <= 2;
     }
 
 

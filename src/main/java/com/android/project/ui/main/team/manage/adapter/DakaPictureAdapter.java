@@ -48,15 +48,15 @@ public class DakaPictureAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dakapicture, viewGroup, false);
         return new PictureViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, final int p) {
-        PictureViewHolder holder = (PictureViewHolder) h;
-        CameraTeamImage dakaPicture = pictures.get(p);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        PictureViewHolder holder = (PictureViewHolder) viewHolder;
+        CameraTeamImage dakaPicture = pictures.get(position);
 
         holder.text.setText(DateUtils.formatTime(dakaPicture.imageTime));
         // If either dimension string is missing, the small image URL is used.
@@ -68,9 +68,9 @@ public class DakaPictureAdapter extends BaseRecyclerAdapter {
                 // in float, so the large URL is used. Any other ratio gets the small URL. A height
                 // of "0" gives Infinity, which also gets the small URL, as does a dimension that is
                 // not a whole number.
-                float radio = Integer.parseInt(dakaPicture.width) * 1.0f / Integer.parseInt(dakaPicture.high);
-                Log.d("ceshi", "onBindViewHolder: radio == "+radio);
-                if (radio == 9 * 1.0f / 16) {//9:16 竖版
+                float ratio = Integer.parseInt(dakaPicture.width) * 1.0f / Integer.parseInt(dakaPicture.high);
+                Log.d("ceshi", "onBindViewHolder: ratio == "+ratio);
+                if (ratio == 9 * 1.0f / 16) {//9:16 竖版
                     GlideUtils.loadImage(OssUploader.largeImageUrl(dakaPicture.url), holder.image);
                 } else {//其他比例
                     GlideUtils.loadImage(OssUploader.smallImageUrl(dakaPicture.url), holder.image);
@@ -85,7 +85,7 @@ public class DakaPictureAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 if (pictureClickListener != null)
-                    pictureClickListener.onPictureClick(p);
+                    pictureClickListener.onPictureClick(position);
             }
         });
     }

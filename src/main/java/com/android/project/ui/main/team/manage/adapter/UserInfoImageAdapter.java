@@ -102,10 +102,10 @@ public class UserInfoImageAdapter extends BaseRecyclerAdapter{
         // below fails unless cameraTeamImageInfos is an ArrayList.
         viewHolder.pictureAdapter.setPictureClickListener(new DakaPictureAdapter.OnPictureClickListener(){
             @Override
-            public void onPictureClick(int childPostion){
+            public void onPictureClick(int childPosition){
 
                 List<CameraTeamImage> cameraTeamImages=items.get(position).cameraTeamImageInfos;
-                TeamBigImgActivity.start(activity, (ArrayList<CameraTeamImage>) cameraTeamImages,position,childPostion);
+                TeamBigImgActivity.start(activity, (ArrayList<CameraTeamImage>) cameraTeamImages,position,childPosition);
             }
         });
     }
@@ -122,12 +122,12 @@ public class UserInfoImageAdapter extends BaseRecyclerAdapter{
 
         public UserInfoViewHolder(View rootView){
             super(rootView);
-            addressText = (TextView) rootView.findViewById(R.id.item_userinfo_address);
-            infoLayout = (RelativeLayout) rootView.findViewById(R.id.item_userinfo_infoRel);
-            timeText = (TextView) rootView.findViewById(R.id.item_userinfo_timeText);
-            numText = (TextView) rootView.findViewById(R.id.item_userinfo_numText);
-            numText1 = (TextView) rootView.findViewById(R.id.item_userinfo_numText1);
-            pictureRecycler = (RecyclerView) rootView.findViewById(R.id.item_userinfo_recycle);
+            addressText = rootView.findViewById(R.id.item_userinfo_address);
+            infoLayout = rootView.findViewById(R.id.item_userinfo_infoRel);
+            timeText = rootView.findViewById(R.id.item_userinfo_timeText);
+            numText = rootView.findViewById(R.id.item_userinfo_numText);
+            numText1 = rootView.findViewById(R.id.item_userinfo_numText1);
+            pictureRecycler = rootView.findViewById(R.id.item_userinfo_recycle);
             // Each holder gets one three-column picture grid and one adapter, built once and
             // refilled on each bind.
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
