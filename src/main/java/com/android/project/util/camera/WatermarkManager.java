@@ -42,9 +42,9 @@ import java.util.HashMap;
 public class WatermarkManager {
 
     private static final WatermarkManager instance = new WatermarkManager();
-    private String location;
-    public HashMap<Long, String> uploadedUrls = new HashMap<>();
-    private HashMap<Long, String> pendingUrls = new HashMap<>();
+    private String waterMarkTag;
+    public HashMap<Long, String> customNames = new HashMap<>();
+    private HashMap<Long, String> pendingPaths = new HashMap<>();
     private DoneListener doneListener;
     private ResultCallback resultCallback;
 
@@ -55,12 +55,12 @@ public class WatermarkManager {
     private WatermarkManager() {
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setWaterMarkTag(String waterMarkTag) {
+        this.waterMarkTag = waterMarkTag;
     }
 
     //baseBitmap原图，waterBitmap水印
-    public String createWorks(long timestamp, String oriPicturePath, Bitmap baseBitmap, Bitmap waterBitmap, int orit, int waterMarkBottomMargin) {
+    public String createWorks(long recordId, String oriPicturePath, Bitmap baseBitmap, Bitmap waterBitmap, int degrees, int waterMarkBottomMargin) {
         if (null == baseBitmap) {
             return null;
         }
@@ -75,7 +75,7 @@ public class WatermarkManager {
         if (SettingsUtils.isShowDefaultWatermark()) {
             defaultWatermarkBitmap = BitmapFactory.decodeResource(BaseApplication.getAppContext().getResources(),
                     R.drawable.watermark_default).copy(Bitmap.Config.ARGB_8888, true);
-            if (orit == 0) {
+            if (degrees == 0) {
                 float scale = (float) (width * 1.0 / screenWidth);
                 if (scale != 1.0f) {
                     matrix.setScale(scale, scale);
@@ -85,7 +85,7 @@ public class WatermarkManager {
                 }
             }
 
-            if (orit == 90 || orit == 270) {
+            if (degrees == 90 || degrees == 270) {
                 float scale = (float) (height * 1.0 / screenWidth);
                 if (scale != 1.f) {
                     matrix.setScale(scale, scale);
@@ -98,7 +98,7 @@ public class WatermarkManager {
 
         Canvas canvas = new Canvas(baseBitmap);
         if (null != waterBitmap) {
-            if (orit == 0) {
+            if (degrees == 0) {
                 float scale = (float) (width * 1.0 / screenWidth);
                 Log.e("ceshi", "createWorks: waterMarkBottomMargin == " + waterMarkBottomMargin + ", " + scale);
                 waterMarkBottomMargin = (int) (waterMarkBottomMargin * scale);
@@ -109,9 +109,9 @@ public class WatermarkManager {
                     waterBitmap = Bitmap.createBitmap(waterBitmap, 0, 0, waterBitmap.getWidth(), waterBitmap.getHeight(),
                             matrix, true);
                 }
-            } else if (orit == 90 || orit == 270) {
+            } else if (degrees == 90 || degrees == 270) {
                 int swidth = screenWidth;
-                waterBitmap = BitmapUtil.rotate(waterBitmap, orit);
+                waterBitmap = BitmapUtil.rotate(waterBitmap, degrees);
                 float scale = (float) (height * 1.0 / swidth);
                 if (scale != 1.f) {
                     matrix.setScale(scale, scale);
@@ -132,16 +132,16 @@ public class WatermarkManager {
 
         String path = BitmapSaver.saveBitmap(baseBitmap, GalleryUtils.createFileName(null));
         if (!TextUtils.isEmpty(path)) {
-            // With custom filenames the file is only parked in pendingUrls; saveCachedImage
-            // renames it using any name in uploadedUrls for the same timestamp.
+            // With custom filenames the file is only parked in pendingPaths; saveCachedImage
+            // renames it using any name in customNames for the same recordId.
             if (!SettingsUtils.isCustomFilename()) {
                 PreferenceUtil.getInstance().putString("key_lastimg", path);
-                ImageRecorder.addRecord(path, timestamp);
+                ImageRecorder.addRecord(path, recordId);
                 GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, path);
-                ExifWriter.writeExif(path, location);
+                ExifWriter.writeExif(path, waterMarkTag);
             } else {
-                pendingUrls.put(timestamp, path);
-                saveCachedImage(timestamp);
+                pendingPaths.put(recordId, path);
+                saveCachedImage(recordId);
             }
             // 上传bitmap图片
             uploadImage(path, baseBitmap);
@@ -208,27 +208,27 @@ public class WatermarkManager {
     }
 
     /**
-     * Does nothing until both the saved file and the chosen name are there for this timestamp, so
+     * Does nothing until both the saved file and the chosen name are there for this recordId, so
      * whichever of createWorks and savePhotoAs comes second does the work. An empty name keeps
      * the file as saved; otherwise the old file is deleted after the rename.
      */
-    public synchronized void saveCachedImage(long timestamp) {
-        String objectName = uploadedUrls.get(timestamp);
-        String localCachePath = pendingUrls.get(timestamp);
-        if (TextUtils.isEmpty(localCachePath) || !uploadedUrls.containsKey(timestamp)) {
+    public synchronized void saveCachedImage(long recordId) {
+        String customName = customNames.get(recordId);
+        String localCachePath = pendingPaths.get(recordId);
+        if (TextUtils.isEmpty(localCachePath) || !customNames.containsKey(recordId)) {
             return;
         }
-        pendingUrls.remove(timestamp);
-        uploadedUrls.remove(timestamp);
+        pendingPaths.remove(recordId);
+        customNames.remove(recordId);
         String newPath = localCachePath;
-        if (!TextUtils.isEmpty(objectName)) {
-            newPath = BitmapSaver.renameFile(localCachePath, objectName);
+        if (!TextUtils.isEmpty(customName)) {
+            newPath = BitmapSaver.renameFile(localCachePath, customName);
             BitmapSaver.deleteFile(localCachePath);
         }
-        ImageRecorder.addRecord(newPath, timestamp);
+        ImageRecorder.addRecord(newPath, recordId);
         PreferenceUtil.getInstance().putString("key_lastimg", newPath);
         GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, newPath);
-        ExifWriter.writeExif(newPath, location);
+        ExifWriter.writeExif(newPath, waterMarkTag);
     }
 
     // 上传照片

@@ -352,7 +352,7 @@ public class CameraShotTest extends AppTest {
         long first = ImageRecorder.addRecord("", -1);
         String parked = manager.createWorks(first, null, photo(64, 48), null, 0, 0);
         assertTrue(new File(parked).exists());
-        manager.uploadedUrls.put(first, "甲");
+        manager.customNames.put(first, "甲");
         manager.saveCachedImage(first);
         String named = new File(BitmapSaver.getSaveDir(), "甲.jpg").getPath();
         assertFalse(new File(parked).exists());
@@ -361,7 +361,7 @@ public class CameraShotTest extends AppTest {
         assertEquals(named, lastImage());
 
         long second = ImageRecorder.addRecord("", -1);
-        manager.uploadedUrls.put(second, "乙");
+        manager.customNames.put(second, "乙");
         manager.saveCachedImage(second);
         String parked2 = manager.createWorks(second, null, photo(64, 48), null, 0, 0);
         assertFalse(new File(parked2).exists());
@@ -370,7 +370,7 @@ public class CameraShotTest extends AppTest {
 
         long third = ImageRecorder.addRecord("", -1);
         String kept = manager.createWorks(third, null, photo(64, 48), null, 0, 0);
-        manager.uploadedUrls.put(third, "");
+        manager.customNames.put(third, "");
         manager.saveCachedImage(third);
         assertTrue(new File(kept).exists());
         assertEquals(kept, lastImage());

@@ -287,7 +287,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         int marginTop = 0;
         if (fragment != null) {
             //设置当前水印标签到Manager
-            WatermarkManager.getInstance().setLocation(fragment.mWaterMarkTag);
+            WatermarkManager.getInstance().setWaterMarkTag(fragment.mWaterMarkTag);
             degrees = fragment.angle;
             // The bottom margin is used only at angle 0; abs() makes a negative margin a positive
             // offset.
@@ -335,7 +335,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             final String photoPath2 = photoPath;
 
             // A record with an empty path is inserted first to obtain recordId; savePhotoAs()
-            // later uses this field as the key for uploadedUrls, so it is set before this returns.
+            // later uses this field as the key for customNames, so it is set before this returns.
             recordId = ImageRecorder.addRecord("", -1);
             final long recordId2 = recordId;
             TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
@@ -379,7 +379,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         } else {
             // In watermark mode the filename is stored under the record from the last save, then
             // the cached image is saved.
-            WatermarkManager.getInstance().uploadedUrls.put(recordId, filename);
+            WatermarkManager.getInstance().customNames.put(recordId, filename);
             WatermarkManager.getInstance().saveCachedImage(recordId);
         }
     }
