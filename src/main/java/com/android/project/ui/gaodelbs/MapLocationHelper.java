@@ -117,7 +117,6 @@ public class MapLocationHelper {
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;
-            locationClient = null;
         }
     }
 

@@ -997,7 +997,6 @@ public class CameraFragment extends BaseFragment
         RelativeLayout.LayoutParams bottomRelLayoutParams = (RelativeLayout.LayoutParams) camerabottomRel.getLayoutParams();
 
         if (ratio == 0) {
-            int screenHeight = ScreenUtil.getScreenHeight();
             if (DeviceUtil.getModelCode() != 52) {
                 ScreenAdjustUtil.adjust(getActivity());
             }

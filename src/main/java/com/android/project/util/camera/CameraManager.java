@@ -233,8 +233,7 @@ public class CameraManager {
                 sizeRange.add(size);
             }
         }
-        Camera.Size max = Collections.max(sizeRange, new SizeComparator());
-        return max;
+        return Collections.max(sizeRange, new SizeComparator());
     }
 
     /**

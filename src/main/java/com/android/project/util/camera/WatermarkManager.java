@@ -69,7 +69,6 @@ public class WatermarkManager {
         int width = baseBitmap.getWidth();
         int height = baseBitmap.getHeight();
         int screenWidth = ScreenUtil.getScreenWidth();
-        ScreenUtil.getScreenHeight();
 
         Bitmap defaultWatermarkBitmap = null;
         if (SettingsUtils.isShowDefaultWatermark()) {
@@ -110,9 +109,8 @@ public class WatermarkManager {
                             matrix, true);
                 }
             } else if (degrees == 90 || degrees == 270) {
-                int swidth = screenWidth;
                 waterBitmap = BitmapUtil.rotate(waterBitmap, degrees);
-                float scale = (float) (height * 1.0 / swidth);
+                float scale = (float) (height * 1.0 / screenWidth);
                 if (scale != 1.f) {
                     matrix.setScale(scale, scale);
                     waterBitmap = Bitmap.createBitmap(waterBitmap, 0, 0, waterBitmap.getWidth(), waterBitmap.getHeight(),
@@ -184,9 +182,7 @@ public class WatermarkManager {
         Matrix matrix = new Matrix();
 
         int width = baseBitmap.getWidth();
-        baseBitmap.getHeight();
         int screenWidth = ScreenUtil.getScreenWidth();
-        ScreenUtil.getScreenHeight();
 
         float scale = (float) (width * 1.0 / screenWidth);
         if (scale != 1.0f) {

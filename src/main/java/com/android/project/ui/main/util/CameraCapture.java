@@ -279,7 +279,6 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
 
         //生效的水印view
         final Bitmap watermark;
-        long time2 = System.currentTimeMillis();
 
         // The camera index is stored as a long, default 0, and narrowed to int.
         final int cameraId = (int) PreferenceUtil.getInstance().getLong("key_camera_index", 0);
