@@ -547,7 +547,7 @@ public class CameraFragment extends BaseFragment
             } else {
                 // When not recording, this starts capture on the video view. The counter started
                 // next sets isRecordIng, and initBottomView then shows the stop layout.
-                cameraViewUtil.takeSnapshot((String) null);
+                cameraViewUtil.takeSnapshot(null);
                 initVideoTime(false);
             }
             initBottomView();
@@ -1025,7 +1025,7 @@ public class CameraFragment extends BaseFragment
         // Example: a screen 1800 px tall with a 1920 px preview gives -120. That value is also
         // kept for watermark placement. Otherwise both are 0.
         if (params.height > ScreenUtil.getScreenHeight()) {
-            params1.bottomMargin = (int) (ScreenUtil.getScreenHeight() - params.height);
+            params1.bottomMargin = ScreenUtil.getScreenHeight() - params.height;
             waterMarkBottomMargin = params1.bottomMargin;
         } else {
             params1.bottomMargin = 0;
