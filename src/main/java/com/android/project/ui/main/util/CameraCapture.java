@@ -101,11 +101,11 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
                 // = 4/3 and matches.
                 for (int i = list.size() - 1; i >= 0; i--) {
                     ratio = list.get(i).getHeight() * 1.0f / list.get(i).getWidth();
-                    float nums = 4.0f / 3;
-                    if (fragment.ratio == 1) {
-                        nums = 16.0f / 9;
+                    float targetRatio = 4.0f / 3;
+                    if (CameraFragment.ratio == 1) {
+                        targetRatio = 16.0f / 9;
                     }
-                    if (list.get(i).getWidth() >= screenWidth && ratio == nums) {
+                    if (list.get(i).getWidth() >= screenWidth && ratio == targetRatio) {
                         List<Size> sizes = new ArrayList<>();
                         Size size = new Size(list.get(i).getWidth(), list.get(i).getHeight());
                         sizes.add(size);
@@ -126,11 +126,11 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
                 // the list wins.
                 for (int i = 0; i < list.size(); i++) {
                     float ratio = list.get(i).getHeight() * 1.0f / list.get(i).getWidth();
-                    float nums = 4.0f / 3;
-                    if (fragment.ratio == 1) {
-                        nums = 16.0f / 9;
+                    float targetRatio = 4.0f / 3;
+                    if (CameraFragment.ratio == 1) {
+                        targetRatio = 16.0f / 9;
                     }
-                    if (list.get(i).getWidth() >= screenWidth && ratio == nums) {
+                    if (list.get(i).getWidth() >= screenWidth && ratio == targetRatio) {
                         List<Size> sizes = new ArrayList<>();
                         Size size = new Size(list.get(i).getWidth(), list.get(i).getHeight());
                         sizes.add(size);
@@ -327,20 +327,19 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
 
             lastPath = null;
             final Bitmap photo = resizeBitmap;
-            final Bitmap watermark2 = watermark;
-            final int degrees2 = degrees;
-            final int marginTop2 = marginTop;
+            final int photoDegrees = degrees;
+            final int photoMarginTop = marginTop;
             // The task may run after a later save has replaced photoPath.
-            final String photoPath2 = photoPath;
+            final String savedPhotoPath = photoPath;
 
             // A record with an empty path is inserted first to obtain recordId; savePhotoAs()
             // later uses this field as the key for customNames, so it is set before this returns.
             recordId = ImageRecorder.addRecord("", -1);
-            final long recordId2 = recordId;
+            final long workRecordId = recordId;
             TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    WatermarkManager.getInstance().createWorks(recordId2, photoPath2, photo, watermark2, degrees2, marginTop2);
+                    WatermarkManager.getInstance().createWorks(workRecordId, savedPhotoPath, photo, watermark, photoDegrees, photoMarginTop);
                 }
             });
         }
@@ -361,19 +360,19 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         // Rename, then delete the old file; the renamed path gets its own record and gallery
         // entry.
         if (SettingsUtils.isSaveOriginPicture() && !TextUtils.isEmpty(photoPath)) {
-            String photoPath2 = BitmapSaver.renamePhoto(photoPath, filename);
+            String renamedPath = BitmapSaver.renamePhoto(photoPath, filename);
             BitmapSaver.deleteFile(photoPath);
-            ImageRecorder.addRecord(photoPath2, -1);
-            GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath2);
-            fragment.showPicture(photoPath2);
+            ImageRecorder.addRecord(renamedPath, -1);
+            GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, renamedPath);
+            fragment.showPicture(renamedPath);
         }
         if (SettingsUtils.getDefinition() == 0) {
             if (!TextUtils.isEmpty(originalPhotoPath)) {
-                String photoPath2 = BitmapSaver.renamePhoto(originalPhotoPath, filename);
+                String renamedPath = BitmapSaver.renamePhoto(originalPhotoPath, filename);
                 BitmapSaver.deleteFile(originalPhotoPath);
-                ImageRecorder.addRecord(photoPath2, -1);
-                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath2);
-                fragment.showPicture(photoPath2);
+                ImageRecorder.addRecord(renamedPath, -1);
+                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, renamedPath);
+                fragment.showPicture(renamedPath);
             }
         } else {
             // In watermark mode the filename is stored under the record from the last save, then
