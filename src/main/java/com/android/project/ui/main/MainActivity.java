@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity {
                 // showWaterTips is called.
                 PreferenceUtil.getInstance().putString("key_privacy", "key_privacy");
                 privacyRel.setVisibility(View.GONE);
-                PreferenceUtil.getInstance().putString("key_whatemark_tips", "");
+                PreferenceUtil.getInstance().putString(CameraFragment.KEY_WHATEMARK_TIPS, "");
                 cameraFragment.showWaterTips();
                 break;
         }

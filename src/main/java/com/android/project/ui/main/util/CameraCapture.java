@@ -281,7 +281,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         final Bitmap watermark;
 
         // The camera index is stored as a long, default 0, and narrowed to int.
-        final int cameraId = (int) PreferenceUtil.getInstance().getLong("key_camera_index", 0);
+        final int cameraId = (int) PreferenceUtil.getInstance().getLong(CameraFragment.KEY_CAMERA_INDEX, 0);
         int degrees = 0;
         int marginTop = 0;
         if (fragment != null) {
