@@ -81,8 +81,8 @@ public class CameraFragment extends BaseFragment
     /**
      * Cover display times in milliseconds: 400 for ratio 0 and 800 for ratio 1.
      */
-    private static final int ratio34 = 400;
-    private static final int ratio916 = 800;
+    private static final int COVER_TIME_RATIO34 = 400;
+    private static final int COVER_TIME_RATIO916 = 800;
 
     @BindView(R.id.fragment_camera_frame)
     MyFrameLayout mFrameLayout;
@@ -180,7 +180,7 @@ public class CameraFragment extends BaseFragment
     private float waterMarkScale = 1;//水印的缩放值
 
     public boolean isEnableClick = true;
-    private int ratioDelayTime = ratio34; // 拍照遮罩的显示时长，随画面比例变化
+    private int ratioDelayTime = COVER_TIME_RATIO34; // 拍照遮罩的显示时长，随画面比例变化
 
     /**
      * Stays -1 until onSurfaceCreated creates the texture.
@@ -227,7 +227,7 @@ public class CameraFragment extends BaseFragment
     }
 
     @Override
-    protected void subBusComming(EventCenter obj) {
+    protected void subBusComming(EventCenter eventCenter) {
     }
 
     @Override
@@ -298,7 +298,7 @@ public class CameraFragment extends BaseFragment
 
     /**
      * Opens one mode and closes the other first. Afterwards at most one of cameraView and
-     * myGlSurfaceView is non-null. onResume, onPause, initFlash, switchRadio and cameraSwitch test
+     * myGlSurfaceView is non-null. onResume, onPause, initFlash, switchRatio and cameraSwitch test
      * cameraView first and rely on this.
      */
     private void openCamera(boolean isInit) {
@@ -312,7 +312,7 @@ public class CameraFragment extends BaseFragment
     }
 
     public void initData() {
-        // Both values are stored as long by switchRadio and cameraSwitch, so they are read as long
+        // Both values are stored as long by switchRatio and cameraSwitch, so they are read as long
         // and narrowed here.
         ratio = (int) PreferenceUtil.getInstance().getLong(KEY_CAMERA_RATIO, ratio);
         cameraId = (int) PreferenceUtil.getInstance().getLong(KEY_CAMERA_INDEX, cameraId);
@@ -521,9 +521,9 @@ public class CameraFragment extends BaseFragment
         // Sets how long the cover stays up: ratio 0 gives 400 ms and ratio 1 gives 800 ms. Any
         // other value keeps the previous duration.
         if (ratio == 0) {
-            ratioDelayTime = ratio34;
+            ratioDelayTime = COVER_TIME_RATIO34;
         } else if (ratio == 1) {
-            ratioDelayTime = ratio916;
+            ratioDelayTime = COVER_TIME_RATIO916;
         }
         if (takeBtnIndex == 1) {
             mVibrator.vibrate(35);
@@ -939,7 +939,7 @@ public class CameraFragment extends BaseFragment
      * camera and attaches the preview texture again. The value is stored with putLong, matching
      * initData.
      */
-    public void switchRadio() {
+    public void switchRatio() {
         if (ratio == 0) {
             ratio = 1;
         } else {
@@ -1017,21 +1017,21 @@ public class CameraFragment extends BaseFragment
         camerabottomRel.setLayoutParams(bottomRelLayoutParams);
         mSufaceViewRel.setLayoutParams(params);
 
-        final RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) cameraContainRel.getLayoutParams();
-        params1.width = params.width;
-        params1.height = params.height;
+        final RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) cameraContainRel.getLayoutParams();
+        containerParams.width = params.width;
+        containerParams.height = params.height;
 
         // When the preview is taller than the screen, the container gets a negative bottom margin.
         // Example: a screen 1800 px tall with a 1920 px preview gives -120. That value is also
         // kept for watermark placement. Otherwise both are 0.
         if (params.height > ScreenUtil.getScreenHeight()) {
-            params1.bottomMargin = ScreenUtil.getScreenHeight() - params.height;
-            waterMarkBottomMargin = params1.bottomMargin;
+            containerParams.bottomMargin = ScreenUtil.getScreenHeight() - params.height;
+            waterMarkBottomMargin = containerParams.bottomMargin;
         } else {
-            params1.bottomMargin = 0;
+            containerParams.bottomMargin = 0;
             waterMarkBottomMargin = 0;
         }
-        cameraContainRel.setLayoutParams(params1);
+        cameraContainRel.setLayoutParams(containerParams);
     }
 
     /**

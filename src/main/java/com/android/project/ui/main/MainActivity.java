@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity {
                 break;
             }
             case R.id.item_camera_top_ratioRel: {
-                cameraFragment.switchRadio();
+                cameraFragment.switchRatio();
                 updateRatioButton(false);
                 waterMarkFragment.adjustLayout();
                 MobclickAgent.onEvent(this, "main_click", "main_ratio_click");
