@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     public SwitchProjectFragment switchProjectFragment;
     public CameraFragment cameraFragment;
 
-    private VersionUpdater VersionUpdater;
+    private VersionUpdater versionUpdater;
     private int[] delayIconIds;
     private int[] delayTextIds;
 
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
      */
     private void initFragments() {
         CameraHelper.getInstance(this);
-        VersionUpdater = new VersionUpdater();
+        versionUpdater = new VersionUpdater();
         DeviceUtil.init(this);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -395,13 +395,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * adapter is passed through as isNewBuild. The editor mode comes from the sub-type index of
+     * isNewBuild goes straight to the editor. The editor mode comes from the sub-type index of
      * the current tag, and sub-type 2 also refreshes the shortcut icons when the editor closes.
      */
-    public void openBuildEdit(final boolean adapter) {
+    public void openBuildEdit(final boolean isNewBuild) {
 
         buildEditContainer.setVisibility(View.VISIBLE);
-        buildEditFragment.isNewBuild = adapter;
+        buildEditFragment.isNewBuild = isNewBuild;
         final int type = WaterMarkTypes.getSubTypeIndex(watermarkTag);
         buildEditFragment.open(type, new BuildEditFragment.OnNameChangedListener() {
             @Override
@@ -463,9 +463,9 @@ public class MainActivity extends BaseActivity {
         locationFragment.setSourceType(type);
     }
 
-    public void setSyncState(int mTeamState, int mRole) {
-        teamState = mTeamState;
-        teamRole = mRole;
+    public void setSyncState(int state, int role) {
+        teamState = state;
+        teamRole = role;
         cameraFragment.setSyncBtn();
     }
 
@@ -734,20 +734,20 @@ public class MainActivity extends BaseActivity {
 
 
     // 水印编辑
-    public void onEditResult(String s, int editResultType) {
+    public void onEditResult(String result, int editResultType) {
         locationContainer.setVisibility(View.GONE);
-        if (s != null) {
+        if (result != null) {
             if (editResultType == 0) {
 
-                cameraFragment.setLocationData(s);
-                waterMarkFragment.setLocation(s);
+                cameraFragment.setLocationData(result);
+                waterMarkFragment.setLocation(result);
             } else {
                 if (editResultType == 2) {
-                    buildEditFragment.setWatermarkName(s);
+                    buildEditFragment.setWatermarkName(result);
                 } else if (editResultType == 3) {
-                    policeEditFragment.setLocation(s);
+                    policeEditFragment.setLocation(result);
                 } else if (editResultType == 4) {
-                    commonEditFragment.setAddress(s);
+                    commonEditFragment.setAddress(result);
                 }
             }
         } else {
@@ -840,7 +840,7 @@ public class MainActivity extends BaseActivity {
 
                             if (versionBean != null && versionBean.prompting == 1) {
                                 leftSetRedCircle.setVisibility(View.VISIBLE);
-                                VersionUpdater.checkAndUpdate(MainActivity.this, versionBean.downloadUrl, versionBean.force);
+                                versionUpdater.checkAndUpdate(MainActivity.this, versionBean.downloadUrl, versionBean.force);
                             } else {
                                 leftSetRedCircle.setVisibility(View.GONE);
                             }
