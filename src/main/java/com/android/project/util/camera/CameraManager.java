@@ -422,8 +422,8 @@ public class CameraManager {
         if (focusing) {
             return false;
         }
-        int camera_index = (int) PreferenceUtil.getInstance().getLong("key_camera_index", 0L);
-        if (camera != null && camera_index == 0) {
+        int cameraIndex = (int) PreferenceUtil.getInstance().getLong("key_camera_index", 0L);
+        if (camera != null && cameraIndex == 0) {
             focusing = true;
             try {
                 // Any running focus is cancelled before the areas and mode are changed.

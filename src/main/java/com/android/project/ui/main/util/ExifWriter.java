@@ -62,7 +62,7 @@ public class ExifWriter {
         try {
             latitude = Double.parseDouble(LocationUtil.getInstance().baiDuLBSBean.latitude);
             lontitude = Double.parseDouble(LocationUtil.getInstance().baiDuLBSBean.lontitude);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             lontitude = 0;
         }
 
@@ -71,8 +71,8 @@ public class ExifWriter {
         double altitude = 0;
         try {
             altitude = Double.parseDouble(LocationUtil.getInstance().baiDuLBSBean.altitude);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         //自定义信息
         StringBuffer buffer = new StringBuffer();
@@ -89,10 +89,10 @@ public class ExifWriter {
             buffer.append("}");
         }
         if (GaoDeLbsManager.getInstance().weatherInfo != null) {
-            LocalWeatherLive localWeatherForecast = GaoDeLbsManager.getInstance().weatherInfo.liveWeather;
-            if (localWeatherForecast != null) {
-                String temperature = "" + localWeatherForecast.getTemperature() + "°";
-                String weatherName = localWeatherForecast.getWeather();
+            LocalWeatherLive liveWeather = GaoDeLbsManager.getInstance().weatherInfo.liveWeather;
+            if (liveWeather != null) {
+                String temperature = "" + liveWeather.getTemperature() + "°";
+                String weatherName = liveWeather.getWeather();
                 if (buffer.length() > 1) {
                     buffer.append(",");
                 }
