@@ -207,8 +207,7 @@ public class MainActivity extends BaseActivity {
      */
     private void checkPrivacy() {
         // Any non-empty stored value counts as consent; the agree button writes one.
-        String key = PreferenceUtil.getInstance().getString("key_privacy");
-        if (TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(PreferenceUtil.getInstance().getString("key_privacy"))) {
             privacyRel.setVisibility(View.VISIBLE);
             try {
                 LinkTextUtil.setLinkText(this, "阅读完整版《用户协议与隐私政策》", "用户协议与隐私政策", privacyText, new LinkTextUtil.OnLinkClickListener() {
@@ -820,8 +819,7 @@ public class MainActivity extends BaseActivity {
         if (!AssetUtil.isEnabled())
             return;
 
-        String url = ApiUrls.versionUrl;
-        ApiClient.get(url, null, VersionBean.class,
+        ApiClient.get(ApiUrls.versionUrl, null, VersionBean.class,
                 new RequestCallback() {
                     @Override
                     public void onComplete(Object result, int statusCode, String message) {

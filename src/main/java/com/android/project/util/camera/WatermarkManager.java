@@ -252,10 +252,7 @@ public class WatermarkManager {
                 String downloadUrl = OssUploader.getInstance(BaseApplication.getAppContext()).presignUrl(objectKey);
                 Log.e("ceshi", "onSuccess: downloadUrl == " + downloadUrl);
 
-                int width = scaled.getWidth();
-                int height = scaled.getHeight();
-
-                reportWatermark(downloadUrl, width, height);
+                reportWatermark(downloadUrl, scaled.getWidth(), scaled.getHeight());
             }
 
             // Upload failures are dropped without a report or callback.
@@ -270,8 +267,7 @@ public class WatermarkManager {
         valueMap.put("image", downloadUrl);
         valueMap.put("high", height + "");
         valueMap.put("width", width + "");
-        String latLongitude = LocationUtil.getInstance().getLatiLongitude();
-        valueMap.put("latiLongitude", latLongitude);
+        valueMap.put("latiLongitude", LocationUtil.getInstance().getLatiLongitude());
         String position = BaseWaterMarkView.getFullCityStreet();
         if (TextUtils.isEmpty(position)) {
             position = "";
