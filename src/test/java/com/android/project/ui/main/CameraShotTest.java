@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** J3 photo, J4 video, J5 sync. */
+/** Photo, video, sync. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CameraShotTest.JpegCamera.class, CameraShotTest.VideoCameraView.class})
 public class CameraShotTest extends AppTest {
@@ -138,7 +138,7 @@ public class CameraShotTest extends AppTest {
         return lastImage();
     }
 
-    /** J3: shutter, composed and saved work with EXIF; timer and volume key; custom name; flash, ratio, switch. */
+    /** Shutter, composed and saved work with EXIF; timer and volume key; custom name; flash, ratio, switch. */
     @Test
     public void takeWatermarkedPhoto() throws Exception {
         SettingsUtils.setShowDefaultWatermark(true);
@@ -201,7 +201,7 @@ public class CameraShotTest extends AppTest {
         assertFalse(main.findViewById(R.id.item_camera_top_flashRel).isShown());
     }
 
-    /** J4: a video is recorded with the watermark view, saved, recorded and shown. */
+    /** A video is recorded with the watermark view, saved, recorded and shown. */
     @Test
     public void recordVideo() throws Exception {
         MainActivity main = startMain(new Intent());
@@ -230,7 +230,7 @@ public class CameraShotTest extends AppTest {
                 .where("path", "=", VideoCameraView.clip.getPath()).findFirst());
     }
 
-    /** J5: with a synced team, the photo goes to OSS and image/sync; the team sees it. */
+    /** With a synced team, the photo goes to OSS and image/sync; the team sees it. */
     @Test
     public void photoSyncsToTeam() {
         StubBackend.login(StubBackend.newMobile());
