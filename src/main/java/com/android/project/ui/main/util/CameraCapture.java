@@ -299,16 +299,16 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             watermark = null;
         }
 
-        Bitmap resizeBitmap = bitmap;
+        Bitmap rotatedBitmap = bitmap;
         // Angle 0 rotates by getCameraAngle(), angle 90 by 180, and any other angle keeps the
         // frame as captured.
         if (degrees == 0) {
-            resizeBitmap = BitmapUtil.rotate(bitmap, getCameraAngle(), true, cameraId);
+            rotatedBitmap = BitmapUtil.rotate(bitmap, getCameraAngle(), true, cameraId);
         } else if (degrees == 90) {
-            resizeBitmap = BitmapUtil.rotate(bitmap, 180, true, cameraId);
+            rotatedBitmap = BitmapUtil.rotate(bitmap, 180, true, cameraId);
         }
         // Overwritten on every save, so savePhotoAs() always renames the latest photo.
-        photoPath = BitmapSaver.saveBitmap(resizeBitmap, GalleryUtils.getPhotoPath(null));
+        photoPath = BitmapSaver.saveBitmap(rotatedBitmap, GalleryUtils.getPhotoPath(null));
 
         // In watermark mode the work, not the plain copy, becomes the last picture (createWorks).
         String lastPath = photoPath;
@@ -326,7 +326,7 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             }
 
             lastPath = null;
-            final Bitmap photo = resizeBitmap;
+            final Bitmap photo = rotatedBitmap;
             final int photoDegrees = degrees;
             final int photoMarginTop = marginTop;
             // The task may run after a later save has replaced photoPath.
