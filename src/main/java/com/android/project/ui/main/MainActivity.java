@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     public SwitchProjectFragment switchProjectFragment;
     public CameraFragment cameraFragment;
 
-    private VersionUpdater VersionUpdater;
+    private VersionUpdater versionUpdater;
     private int[] delayIconIds;
     private int[] delayTextIds;
 
@@ -207,8 +207,7 @@ public class MainActivity extends BaseActivity {
      */
     private void checkPrivacy() {
         // Any non-empty stored value counts as consent; the agree button writes one.
-        String key = PreferenceUtil.getInstance().getString("key_privacy");
-        if (TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(PreferenceUtil.getInstance().getString("key_privacy"))) {
             privacyRel.setVisibility(View.VISIBLE);
             try {
                 LinkTextUtil.setLinkText(this, "阅读完整版《用户协议与隐私政策》", "用户协议与隐私政策", privacyText, new LinkTextUtil.OnLinkClickListener() {
@@ -231,7 +230,7 @@ public class MainActivity extends BaseActivity {
      */
     private void initFragments() {
         CameraHelper.getInstance(this);
-        VersionUpdater = new VersionUpdater();
+        versionUpdater = new VersionUpdater();
         DeviceUtil.init(this);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -395,13 +394,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * adapter is passed through as isNewBuild. The editor mode comes from the sub-type index of
+     * isNewBuild goes straight to the editor. The editor mode comes from the sub-type index of
      * the current tag, and sub-type 2 also refreshes the shortcut icons when the editor closes.
      */
-    public void openBuildEdit(final boolean adapter) {
+    public void openBuildEdit(final boolean isNewBuild) {
 
         buildEditContainer.setVisibility(View.VISIBLE);
-        buildEditFragment.isNewBuild = adapter;
+        buildEditFragment.isNewBuild = isNewBuild;
         final int type = WaterMarkTypes.getSubTypeIndex(watermarkTag);
         buildEditFragment.open(type, new BuildEditFragment.OnNameChangedListener() {
             @Override
@@ -463,9 +462,9 @@ public class MainActivity extends BaseActivity {
         locationFragment.setSourceType(type);
     }
 
-    public void setSyncState(int mTeamState, int mRole) {
-        teamState = mTeamState;
-        teamRole = mRole;
+    public void setSyncState(int state, int role) {
+        teamState = state;
+        teamRole = role;
         cameraFragment.setSyncBtn();
     }
 
@@ -533,7 +532,7 @@ public class MainActivity extends BaseActivity {
                 break;
             }
             case R.id.item_camera_top_ratioRel: {
-                cameraFragment.switchRadio();
+                cameraFragment.switchRatio();
                 updateRatioButton(false);
                 waterMarkFragment.adjustLayout();
                 MobclickAgent.onEvent(this, "main_click", "main_ratio_click");
@@ -569,7 +568,7 @@ public class MainActivity extends BaseActivity {
                 // showWaterTips is called.
                 PreferenceUtil.getInstance().putString("key_privacy", "key_privacy");
                 privacyRel.setVisibility(View.GONE);
-                PreferenceUtil.getInstance().putString("key_whatemark_tips", "");
+                PreferenceUtil.getInstance().putString(CameraFragment.KEY_WHATEMARK_TIPS, "");
                 cameraFragment.showWaterTips();
                 break;
         }
@@ -734,20 +733,20 @@ public class MainActivity extends BaseActivity {
 
 
     // 水印编辑
-    public void onEditResult(String s, int editResultType) {
+    public void onEditResult(String result, int editResultType) {
         locationContainer.setVisibility(View.GONE);
-        if (s != null) {
+        if (result != null) {
             if (editResultType == 0) {
 
-                cameraFragment.setLocationData(s);
-                waterMarkFragment.setLocation(s);
+                cameraFragment.setLocationData(result);
+                waterMarkFragment.setLocation(result);
             } else {
                 if (editResultType == 2) {
-                    buildEditFragment.setWatermarkName(s);
+                    buildEditFragment.setWatermarkName(result);
                 } else if (editResultType == 3) {
-                    policeEditFragment.setLocation(s);
+                    policeEditFragment.setLocation(result);
                 } else if (editResultType == 4) {
-                    commonEditFragment.setAddress(s);
+                    commonEditFragment.setAddress(result);
                 }
             }
         } else {
@@ -820,8 +819,7 @@ public class MainActivity extends BaseActivity {
         if (!AssetUtil.isEnabled())
             return;
 
-        String url = ApiUrls.versionUrl;
-        ApiClient.get(url, null, VersionBean.class,
+        ApiClient.get(ApiUrls.versionUrl, null, VersionBean.class,
                 new RequestCallback() {
                     @Override
                     public void onComplete(Object result, int statusCode, String message) {
@@ -840,7 +838,7 @@ public class MainActivity extends BaseActivity {
 
                             if (versionBean != null && versionBean.prompting == 1) {
                                 leftSetRedCircle.setVisibility(View.VISIBLE);
-                                VersionUpdater.checkAndUpdate(MainActivity.this, versionBean.downloadUrl, versionBean.force);
+                                versionUpdater.checkAndUpdate(MainActivity.this, versionBean.downloadUrl, versionBean.force);
                             } else {
                                 leftSetRedCircle.setVisibility(View.GONE);
                             }

@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** J3 photo, J4 video, J5 sync. */
+/** Photo, video, sync. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CameraShotTest.JpegCamera.class, CameraShotTest.VideoCameraView.class})
 public class CameraShotTest extends AppTest {
@@ -138,7 +138,7 @@ public class CameraShotTest extends AppTest {
         return lastImage();
     }
 
-    /** J3: shutter, composed and saved work with EXIF; timer and volume key; custom name; flash, ratio, switch. */
+    /** Shutter, composed and saved work with EXIF; timer and volume key; custom name; flash, ratio, switch. */
     @Test
     public void takeWatermarkedPhoto() throws Exception {
         SettingsUtils.setShowDefaultWatermark(true);
@@ -201,7 +201,7 @@ public class CameraShotTest extends AppTest {
         assertFalse(main.findViewById(R.id.item_camera_top_flashRel).isShown());
     }
 
-    /** J4: a video is recorded with the watermark view, saved, recorded and shown. */
+    /** A video is recorded with the watermark view, saved, recorded and shown. */
     @Test
     public void recordVideo() throws Exception {
         MainActivity main = startMain(new Intent());
@@ -230,7 +230,7 @@ public class CameraShotTest extends AppTest {
                 .where("path", "=", VideoCameraView.clip.getPath()).findFirst());
     }
 
-    /** J5: with a synced team, the photo goes to OSS and image/sync; the team sees it. */
+    /** With a synced team, the photo goes to OSS and image/sync; the team sees it. */
     @Test
     public void photoSyncsToTeam() {
         StubBackend.login(StubBackend.newMobile());
@@ -352,7 +352,7 @@ public class CameraShotTest extends AppTest {
         long first = ImageRecorder.addRecord("", -1);
         String parked = manager.createWorks(first, null, photo(64, 48), null, 0, 0);
         assertTrue(new File(parked).exists());
-        manager.uploadedUrls.put(first, "甲");
+        manager.customNames.put(first, "甲");
         manager.saveCachedImage(first);
         String named = new File(BitmapSaver.getSaveDir(), "甲.jpg").getPath();
         assertFalse(new File(parked).exists());
@@ -361,7 +361,7 @@ public class CameraShotTest extends AppTest {
         assertEquals(named, lastImage());
 
         long second = ImageRecorder.addRecord("", -1);
-        manager.uploadedUrls.put(second, "乙");
+        manager.customNames.put(second, "乙");
         manager.saveCachedImage(second);
         String parked2 = manager.createWorks(second, null, photo(64, 48), null, 0, 0);
         assertFalse(new File(parked2).exists());
@@ -370,7 +370,7 @@ public class CameraShotTest extends AppTest {
 
         long third = ImageRecorder.addRecord("", -1);
         String kept = manager.createWorks(third, null, photo(64, 48), null, 0, 0);
-        manager.uploadedUrls.put(third, "");
+        manager.customNames.put(third, "");
         manager.saveCachedImage(third);
         assertTrue(new File(kept).exists());
         assertEquals(kept, lastImage());

@@ -101,11 +101,11 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
                 // = 4/3 and matches.
                 for (int i = list.size() - 1; i >= 0; i--) {
                     ratio = list.get(i).getHeight() * 1.0f / list.get(i).getWidth();
-                    float nums = 4.0f / 3;
-                    if (fragment.ratio == 1) {
-                        nums = 16.0f / 9;
+                    float targetRatio = 4.0f / 3;
+                    if (CameraFragment.ratio == 1) {
+                        targetRatio = 16.0f / 9;
                     }
-                    if (list.get(i).getWidth() >= screenWidth && ratio == nums) {
+                    if (list.get(i).getWidth() >= screenWidth && ratio == targetRatio) {
                         List<Size> sizes = new ArrayList<>();
                         Size size = new Size(list.get(i).getWidth(), list.get(i).getHeight());
                         sizes.add(size);
@@ -126,11 +126,11 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
                 // the list wins.
                 for (int i = 0; i < list.size(); i++) {
                     float ratio = list.get(i).getHeight() * 1.0f / list.get(i).getWidth();
-                    float nums = 4.0f / 3;
-                    if (fragment.ratio == 1) {
-                        nums = 16.0f / 9;
+                    float targetRatio = 4.0f / 3;
+                    if (CameraFragment.ratio == 1) {
+                        targetRatio = 16.0f / 9;
                     }
-                    if (list.get(i).getWidth() >= screenWidth && ratio == nums) {
+                    if (list.get(i).getWidth() >= screenWidth && ratio == targetRatio) {
                         List<Size> sizes = new ArrayList<>();
                         Size size = new Size(list.get(i).getWidth(), list.get(i).getHeight());
                         sizes.add(size);
@@ -279,15 +279,14 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
 
         //生效的水印view
         final Bitmap watermark;
-        long time2 = System.currentTimeMillis();
 
         // The camera index is stored as a long, default 0, and narrowed to int.
-        final int cameraId = (int) PreferenceUtil.getInstance().getLong("key_camera_index", 0);
+        final int cameraId = (int) PreferenceUtil.getInstance().getLong(CameraFragment.KEY_CAMERA_INDEX, 0);
         int degrees = 0;
         int marginTop = 0;
         if (fragment != null) {
             //设置当前水印标签到Manager
-            WatermarkManager.getInstance().setLocation(fragment.mWaterMarkTag);
+            WatermarkManager.getInstance().setWaterMarkTag(fragment.mWaterMarkTag);
             degrees = fragment.angle;
             // The bottom margin is used only at angle 0; abs() makes a negative margin a positive
             // offset.
@@ -300,16 +299,16 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             watermark = null;
         }
 
-        Bitmap resizeBitmap = bitmap;
+        Bitmap rotatedBitmap = bitmap;
         // Angle 0 rotates by getCameraAngle(), angle 90 by 180, and any other angle keeps the
         // frame as captured.
         if (degrees == 0) {
-            resizeBitmap = BitmapUtil.rotate(bitmap, getCameraAngle(), true, cameraId);
+            rotatedBitmap = BitmapUtil.rotate(bitmap, getCameraAngle(), true, cameraId);
         } else if (degrees == 90) {
-            resizeBitmap = BitmapUtil.rotate(bitmap, 180, true, cameraId);
+            rotatedBitmap = BitmapUtil.rotate(bitmap, 180, true, cameraId);
         }
         // Overwritten on every save, so savePhotoAs() always renames the latest photo.
-        photoPath = BitmapSaver.saveBitmap(resizeBitmap, GalleryUtils.getPhotoPath(null));
+        photoPath = BitmapSaver.saveBitmap(rotatedBitmap, GalleryUtils.getPhotoPath(null));
 
         // In watermark mode the work, not the plain copy, becomes the last picture (createWorks).
         String lastPath = photoPath;
@@ -327,21 +326,20 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
             }
 
             lastPath = null;
-            final Bitmap photo = resizeBitmap;
-            final Bitmap watermark2 = watermark;
-            final int degrees2 = degrees;
-            final int marginTop2 = marginTop;
+            final Bitmap photo = rotatedBitmap;
+            final int photoDegrees = degrees;
+            final int photoMarginTop = marginTop;
             // The task may run after a later save has replaced photoPath.
-            final String photoPath2 = photoPath;
+            final String savedPhotoPath = photoPath;
 
             // A record with an empty path is inserted first to obtain recordId; savePhotoAs()
-            // later uses this field as the key for uploadedUrls, so it is set before this returns.
+            // later uses this field as the key for customNames, so it is set before this returns.
             recordId = ImageRecorder.addRecord("", -1);
-            final long recordId2 = recordId;
+            final long workRecordId = recordId;
             TaskExecutor.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    WatermarkManager.getInstance().createWorks(recordId2, photoPath2, photo, watermark2, degrees2, marginTop2);
+                    WatermarkManager.getInstance().createWorks(workRecordId, savedPhotoPath, photo, watermark, photoDegrees, photoMarginTop);
                 }
             });
         }
@@ -362,24 +360,24 @@ public class CameraCapture extends CameraListener implements FrameProcessor {
         // Rename, then delete the old file; the renamed path gets its own record and gallery
         // entry.
         if (SettingsUtils.isSaveOriginPicture() && !TextUtils.isEmpty(photoPath)) {
-            String photoPath2 = BitmapSaver.renamePhoto(photoPath, filename);
+            String renamedPath = BitmapSaver.renamePhoto(photoPath, filename);
             BitmapSaver.deleteFile(photoPath);
-            ImageRecorder.addRecord(photoPath2, -1);
-            GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath2);
-            fragment.showPicture(photoPath2);
+            ImageRecorder.addRecord(renamedPath, -1);
+            GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, renamedPath);
+            fragment.showPicture(renamedPath);
         }
         if (SettingsUtils.getDefinition() == 0) {
             if (!TextUtils.isEmpty(originalPhotoPath)) {
-                String photoPath2 = BitmapSaver.renamePhoto(originalPhotoPath, filename);
+                String renamedPath = BitmapSaver.renamePhoto(originalPhotoPath, filename);
                 BitmapSaver.deleteFile(originalPhotoPath);
-                ImageRecorder.addRecord(photoPath2, -1);
-                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, photoPath2);
-                fragment.showPicture(photoPath2);
+                ImageRecorder.addRecord(renamedPath, -1);
+                GalleryUtils.notifyGallery(BaseApplication.getAppContext(), false, renamedPath);
+                fragment.showPicture(renamedPath);
             }
         } else {
             // In watermark mode the filename is stored under the record from the last save, then
             // the cached image is saved.
-            WatermarkManager.getInstance().uploadedUrls.put(recordId, filename);
+            WatermarkManager.getInstance().customNames.put(recordId, filename);
             WatermarkManager.getInstance().saveCachedImage(recordId);
         }
     }
