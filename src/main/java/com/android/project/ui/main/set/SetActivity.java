@@ -190,7 +190,7 @@ public class SetActivity extends BaseActivity {
             R.id.activity_set_recommendationFriendsRel, R.id.activity_set_customFileNameSwitch,
             R.id.activity_set_goTogScoreRel, R.id.activity_set_privacyRel,
             R.id.activity_set_savePathRel, R.id.activity_set_waterMarkMoveSwitch,
-            R.id.activity_set_versionRel, 2131296535})
+            R.id.activity_set_versionRel, R.id.activity_set_dateText})
     public void onClick(View view) {
         switch (view.getId()) {
 
