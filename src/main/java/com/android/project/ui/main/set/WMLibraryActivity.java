@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.project.R;
-import com.android.project.database.dao.AlbumDao;
+import com.android.project.database.dao.CommonWmDao;
 import com.android.project.db.model.CommonWmBean;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.adapter.FragmentListAdapter;
@@ -95,7 +95,7 @@ public class WMLibraryActivity extends BaseActivity implements ViewPager.OnPageC
     protected void onResume() {
         super.onResume();
 
-        libraries = AlbumDao.getAllAlbums();
+        libraries = CommonWmDao.getAll();
 
         for (int i = 0; i < fragments.size(); i++) {
             ((LibraryWMFragment)fragments.get(i)).loadData();

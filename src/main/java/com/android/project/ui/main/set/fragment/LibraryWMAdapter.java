@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.project.R;
-import com.android.project.database.dao.AlbumDao;
+import com.android.project.database.dao.CommonWmDao;
 import com.android.project.db.model.CommonWmBean;
 import com.android.project.ui.main.set.MyWMLibraryActivity;
 import com.android.project.ui.main.watermark.model.WaterMarkItemBean;
@@ -83,7 +83,7 @@ public class LibraryWMAdapter extends RecyclerView.Adapter {
                 if (removeMode) {
                     // The saved entry is looked up by the template code, which is the value stored
                     // as its tag when it was added.
-                    AlbumDao.deleteAlbum(AlbumDao.getAlbumByTag(item.code));
+                    CommonWmDao.delete(CommonWmDao.getByTag(item.code));
                     items.remove(position);
                     ((MyWMLibraryActivity)context).refreshEmptyView();
                 }else {
@@ -96,7 +96,7 @@ public class LibraryWMAdapter extends RecyclerView.Adapter {
                         commonWmBean.commonWmId = System.currentTimeMillis();
                         commonWmBean.name = item.label;
                         commonWmBean.tag = item.code;
-                        AlbumDao.saveAlbum(commonWmBean);
+                        CommonWmDao.save(commonWmBean);
                     }
                 }
                 // A full refresh redraws the button as added, or drops the removed row.

@@ -1,7 +1,7 @@
 package com.android.project.ui.main.watermark.util;
 
 import com.android.project.R;
-import com.android.project.database.dao.AlbumDao;
+import com.android.project.database.dao.CommonWmDao;
 import com.android.project.db.model.CommonWmBean;
 import com.android.project.ui.main.watermark.model.WaterMarkItemBean;
 
@@ -107,7 +107,7 @@ public class WatermarkTemplates {
     }
 
     /**
-     * These keys are the codes compared with the tags returned by AlbumDao.
+     * These keys are the codes compared with the tags returned by CommonWmDao.
      */
     public static String[] getRecordKeys() {
         if (recordKeys == null) {
@@ -287,7 +287,7 @@ public class WatermarkTemplates {
         }
         // Cleared and refilled in place, so a list this class returned earlier changes too.
         visibleItems.clear();
-        List<CommonWmBean> dbList = AlbumDao.getAllAlbums();
+        List<CommonWmBean> dbList = CommonWmDao.getAll();
         // No saved entries yields an empty list, not null.
         if (dbList == null || dbList.size() == 0) {
             return visibleItems;

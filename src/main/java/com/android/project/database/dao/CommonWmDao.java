@@ -8,51 +8,51 @@ import org.xutils.ex.DbException;
 
 import java.util.List;
 
-public class AlbumDao {
+public class CommonWmDao {
 
     /**
-     * A null album or an uninitialized database is ignored without any notice.
+     * A null bean or an uninitialized database is ignored without any notice.
      */
-    public static void saveAlbum(CommonWmBean album) {
+    public static void save(CommonWmBean bean) {
         DbManager dbManager = DatabaseHolder.dbManager;
-        if (dbManager == null || album == null) {
+        if (dbManager == null || bean == null) {
             return;
         }
 
-        insertAlbum(dbManager, album);
+        insert(dbManager, bean);
     }
 
-    public static void deleteAlbum(CommonWmBean album) {
+    public static void delete(CommonWmBean bean) {
         DbManager dbManager = DatabaseHolder.dbManager;
-        if (dbManager == null || album == null) {
+        if (dbManager == null || bean == null) {
             return;
         }
 
-        removeAlbum(dbManager, album);
+        remove(dbManager, bean);
     }
 
     /**
-     * Null means the database is uninitialized or the query failed, not that there are no albums.
+     * Null means the database is uninitialized or the query failed, not that the list is empty.
      */
-    public static List<CommonWmBean> getAllAlbums() {
+    public static List<CommonWmBean> getAll() {
         DbManager dbManager = DatabaseHolder.dbManager;
         if (dbManager == null) {
             return null;
         }
 
-        return queryAlbums(dbManager);
+        return queryAll(dbManager);
     }
 
-    public static CommonWmBean getAlbumByTag(String tag) {
+    public static CommonWmBean getByTag(String tag) {
         DbManager dbManager = DatabaseHolder.dbManager;
         if (dbManager == null) {
             return null;
         }
 
-        return queryAlbumByTag(dbManager, tag);
+        return queryByTag(dbManager, tag);
     }
 
-    private static List<CommonWmBean> queryAlbums(DbManager dbManager) {
+    private static List<CommonWmBean> queryAll(DbManager dbManager) {
         try {
             return dbManager.selector(CommonWmBean.class)
                     .orderBy("albumkId", true)
@@ -63,21 +63,21 @@ public class AlbumDao {
         return null;
     }
 
-    private static void removeAlbum(DbManager dbManager,
-                                    CommonWmBean album) {
+    private static void remove(DbManager dbManager,
+                               CommonWmBean bean) {
         try {
-            dbManager.delete(album);
+            dbManager.delete(bean);
         } catch (DbException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Failures are printed and swallowed, so callers cannot tell whether the album was stored.
+     * Failures are printed and swallowed, so callers cannot tell whether the bean was stored.
      */
-    private static void insertAlbum(DbManager dbManager, CommonWmBean album) {
+    private static void insert(DbManager dbManager, CommonWmBean bean) {
         try {
-            dbManager.saveOrUpdate(album);
+            dbManager.saveOrUpdate(bean);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class AlbumDao {
     /**
      * Returns a single row matching tag, or null when the query throws.
      */
-    private static CommonWmBean queryAlbumByTag(DbManager dbManager, String tag) {
+    private static CommonWmBean queryByTag(DbManager dbManager, String tag) {
         try {
             return dbManager.selector(CommonWmBean.class)
                     .where("tag", "=", tag)
