@@ -41,12 +41,9 @@ public class TitleDao {
         list = queryAllTitles(dbManager);
 
         if (isBuy) {
-            Collections.sort(list, new Comparator() {
+            Collections.sort(list, new Comparator<WmTitleBean>() {
                 @Override
-                public int compare(Object obj1, Object obj2) {
-                    return compareByTitleId((WmTitleBean) obj1, (WmTitleBean) obj2);
-                }
-                public int compareByTitleId(WmTitleBean bean1, WmTitleBean bean2) {
+                public int compare(WmTitleBean bean1, WmTitleBean bean2) {
                     // Subtraction gives ascending order and cannot overflow for the small
                     // non-negative ids assigned during seeding.
                     return bean1.titleId - bean2.titleId;
@@ -59,12 +56,9 @@ public class TitleDao {
                     array.add(bean);
                 }
             }
-            Collections.sort(array, new Comparator() {
+            Collections.sort(array, new Comparator<WmTitleBean>() {
                 @Override
-                public int compare(Object obj1, Object obj2) {
-                    return compareByTitleId((WmTitleBean) obj1, (WmTitleBean) obj2);
-                }
-                public int compareByTitleId(WmTitleBean bean1, WmTitleBean bean2) {
+                public int compare(WmTitleBean bean1, WmTitleBean bean2) {
                     return bean1.titleId - bean2.titleId;
                 }
             });
@@ -104,9 +98,9 @@ public class TitleDao {
         insertTitle(dbManager, title);
     }
 
-    private static void insertTitle(DbManager dbManager, WmTitleBean album) {
+    private static void insertTitle(DbManager dbManager, WmTitleBean title) {
         try {
-            dbManager.saveOrUpdate(album);
+            dbManager.saveOrUpdate(title);
         } catch (DbException e) {
             e.printStackTrace();
         }
