@@ -173,26 +173,22 @@ public class EditBeanDao {
 
         switch (type) {
             case 0:
-                List<BuildEditItem> items1 = CustomNameWatermark.toBeans(
-                        CustomNameWatermark.createItem(BaseApplication.getResString(R.string.custom_name)));
-                updateAll(items1);
+                updateAll(CustomNameWatermark.toBeans(
+                        CustomNameWatermark.createItem(BaseApplication.getResString(R.string.custom_name))));
                 break;
 
             case 1:
-                List<BuildEditItem> items2 = BuildingNameWatermark.toBeans(
-                        BuildingNameWatermark.createItem(BaseApplication.getResString(R.string.building_name)));
-                updateAll(items2);
+                updateAll(BuildingNameWatermark.toBeans(
+                        BuildingNameWatermark.createItem(BaseApplication.getResString(R.string.building_name))));
                 break;
 
             case 2:
-                List<BuildEditItem> items3 = WaterMarkDataHelper.buildDefaultItems(
-                        WaterMarkDataHelper.saveLocationName(BaseApplication.getResString(R.string.yuandaojingwei)));
-                updateAll(items3);
+                updateAll(WaterMarkDataHelper.buildDefaultItems(
+                        WaterMarkDataHelper.saveLocationName(BaseApplication.getResString(R.string.yuandaojingwei))));
                 break;
 
             case 3: {
-                List<BuildEditItem> items4 = MeetingRepository.loadBeans();
-                updateAll(items4);
+                updateAll(MeetingRepository.loadBeans());
                 break;
             }
         }
