@@ -159,42 +159,36 @@ public class LocalEditActivity extends BaseActivity {
     private void initFragments() {
         MobclickAgent.onEvent(this, "camera_page", "LocalEditActivity");
         //加载编辑界面
-        FragmentTransaction j = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isVideo) {
             // The percent text is shown only for video; picture saves show the progress overlay
             // without it.
             progressText.setVisibility(View.VISIBLE);
             videoEditFragment = new VideoEditFragment();
-            j.replace(R.id.activity_localedit_container, videoEditFragment).commit();
+            transaction.replace(R.id.activity_localedit_container, videoEditFragment).commit();
         } else {
             progressText.setVisibility(View.GONE);
             pictureEditFragment = new PictureEditFragment();
-            j.replace(R.id.activity_localedit_container, pictureEditFragment).commit();
+            transaction.replace(R.id.activity_localedit_container, pictureEditFragment).commit();
         }
         //加载水印界面
-        FragmentTransaction j1 = getSupportFragmentManager().beginTransaction();
         waterMarkFragment = new WaterMarkFragment();
-        j1.replace(R.id.activity_localedit_waterMarkContainer, waterMarkFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_waterMarkContainer, waterMarkFragment).commit();
 
-        FragmentTransaction j2 = getSupportFragmentManager().beginTransaction();
         locationFragment = new LocationFragment();
-        j2.replace(R.id.activity_localedit_locationContainer, locationFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_locationContainer, locationFragment).commit();
 
-        FragmentTransaction j3 = getSupportFragmentManager().beginTransaction();
         buildEditFragment = new BuildEditFragment();
-        j3.replace(R.id.activity_localedit_buildEditContainer, buildEditFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_buildEditContainer, buildEditFragment).commit();
 
-        FragmentTransaction j4 = getSupportFragmentManager().beginTransaction();
         policeEditFragment = new PoliceEditFragment();
-        j4.replace(R.id.activity_localedit_policeEditContainer, policeEditFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_policeEditContainer, policeEditFragment).commit();
 
-        FragmentTransaction j5 = getSupportFragmentManager().beginTransaction();
         commonEditFragment = new CommonEditFragment();
-        j5.replace(R.id.activity_localedit_commonEditContainer, commonEditFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_commonEditContainer, commonEditFragment).commit();
 
-        FragmentTransaction j6 = getSupportFragmentManager().beginTransaction();
         switchProjectFragment = new SwitchProjectFragment();
-        j6.replace(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).commit();
 
         //注册高德
         GaoDeLbsManager.getInstance().setLocationListener(new GaoDeLbsManager.GaodeLocationListener() {
