@@ -52,7 +52,7 @@ import java.util.ArrayList;
 
 /**
  * Hosts the edit fragment for one local album item, picture or video, along with the overlay
- * editor containers. The chosen watermark view lives in mFrameLayout0, and its bitmap is passed to
+ * editor containers. The chosen watermark view lives in waterMarkFrame, and its bitmap is passed to
  * the save call. The result is RESULT_OK only after a child screen returned with request code 100.
  */
 public class LocalEditActivity extends BaseActivity {
@@ -85,7 +85,7 @@ public class LocalEditActivity extends BaseActivity {
     @BindView(R.id.activity_localedit_bottomEmptyView)
     public View bottomEmptyView;
     @BindView(R.id.activity_localedit_frame0)
-    public FrameLayout mFrameLayout0;
+    public FrameLayout waterMarkFrame;
     @BindView(R.id.activity_localedit_switchProjectBtn)
     public Button switchProjectBtn;
 
@@ -615,11 +615,11 @@ public class LocalEditActivity extends BaseActivity {
      */
     private void attachWatermarkView() {
         if (waterMarkView == null) {
-            mFrameLayout0.setVisibility(View.INVISIBLE);
+            waterMarkFrame.setVisibility(View.INVISIBLE);
         } else {
-            mFrameLayout0.setVisibility(View.VISIBLE);
-            mFrameLayout0.removeAllViews();
-            mFrameLayout0.addView(waterMarkView);
+            waterMarkFrame.setVisibility(View.VISIBLE);
+            waterMarkFrame.removeAllViews();
+            waterMarkFrame.addView(waterMarkView);
             waterMarkView.setData();
         }
     }
@@ -630,9 +630,9 @@ public class LocalEditActivity extends BaseActivity {
     public void setWatermarkVisible(boolean visible) {
         this.waterMarkVisible = visible;
         if (visible && waterMarkView != null) {
-            mFrameLayout0.setVisibility(View.VISIBLE);
+            waterMarkFrame.setVisibility(View.VISIBLE);
         } else {
-            mFrameLayout0.setVisibility(View.INVISIBLE);
+            waterMarkFrame.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -56,8 +56,8 @@ public class LocalEditActivity_ViewBinding implements Unbinder {
     target.buildEditContainer = Utils.findRequiredViewAsType(source, R.id.activity_localedit_buildEditContainer, "field 'buildEditContainer'", FrameLayout.class);
     target.commonEditContainer = Utils.findRequiredViewAsType(source, R.id.activity_localedit_commonEditContainer, "field 'commonEditContainer'", FrameLayout.class);
     target.bottomEmptyView = Utils.findRequiredView(source, R.id.activity_localedit_bottomEmptyView, "field 'bottomEmptyView'");
-    view = Utils.findRequiredView(source, R.id.activity_localedit_frame0, "field 'mFrameLayout0' and method 'onClick'");
-    target.mFrameLayout0 = Utils.castView(view, R.id.activity_localedit_frame0, "field 'mFrameLayout0'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_localedit_frame0, "field 'waterMarkFrame' and method 'onClick'");
+    target.waterMarkFrame = Utils.castView(view, R.id.activity_localedit_frame0, "field 'waterMarkFrame'", FrameLayout.class);
     viewFrame0 = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // rapid double tap reaches onClick only once.
@@ -132,7 +132,7 @@ public class LocalEditActivity_ViewBinding implements Unbinder {
     target.buildEditContainer = null;
     target.commonEditContainer = null;
     target.bottomEmptyView = null;
-    target.mFrameLayout0 = null;
+    target.waterMarkFrame = null;
     target.switchProjectBtn = null;
     target.album = null;
     target.progressRel = null;

@@ -63,7 +63,7 @@ public class AlbumJobTest extends AppTest {
         tap(templates.getChildAt(0));
         assertNotNull(activity.waterMarkFragment.tag);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        assertEquals(View.VISIBLE, activity.mFrameLayout0.getVisibility());
+        assertEquals(View.VISIBLE, activity.waterMarkFrame.getVisibility());
         View mark = activity.waterMarkView;
         mark.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
