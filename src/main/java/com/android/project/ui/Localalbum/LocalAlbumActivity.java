@@ -276,7 +276,7 @@ public class LocalAlbumActivity extends BaseActivity implements AlbumPopupWindow
         updateTitleColors();
         // This compares against one fixed album name. That album shows all pictures, and every
         // other album loads from album.path.
-        if (album.name.equals("\u6240\u6709\u7167\u7247")) {
+        if (album.name.equals(PictureFragment.ALL_ALBUM_NAME)) {
             pictureFragment.showAllPictures(false);
         } else {
             File albumPath = new File(album.path);
