@@ -39,10 +39,10 @@ public class WebLoadingView extends LinearLayout{
 		// The height 15 is in raw pixels, not dp, so the bar's physical size varies with screen
 		// density.
 		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 15);
-		ProgressBar p = new ProgressBar(context,null,android.R.attr.progressBarStyleHorizontal);
-		p.setProgress(0);
-		p.setMax(100);
-		addView(p, layoutParams);
+		ProgressBar progressBar = new ProgressBar(context,null,android.R.attr.progressBarStyleHorizontal);
+		progressBar.setProgress(0);
+		progressBar.setMax(100);
+		addView(progressBar, layoutParams);
 		
 		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		 webView = new WebView(context);
@@ -51,7 +51,7 @@ public class WebLoadingView extends LinearLayout{
 		 webView.setVerticalScrollBarEnabled(false);
 		
 		configureSettings(webView);
-		setupChromeClient(webView , p);
+		setupChromeClient(webView , progressBar);
 		setupWebViewClient(webView);
 		addView(webView, layoutParams);
 	}
