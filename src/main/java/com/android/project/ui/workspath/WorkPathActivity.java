@@ -19,7 +19,7 @@ import com.android.project.util.file.GalleryUtils;
  */
 public class WorkPathActivity extends BaseActivity {
 	@BindView(R.id.activity_workpath_path)
-	TextView savePath;
+	TextView pathText;
 	@BindView(R.id.activity_workpath_tips)
 	TextView tips;
 	
@@ -55,7 +55,7 @@ public class WorkPathActivity extends BaseActivity {
 		// folder after returning from SetWorkPathActivity.
 		super.onResume();
 		savedPath = GalleryUtils.getWorkPath();
-		savePath.setText(savedPath);
+		pathText.setText(savedPath);
 	}
 	
 	@OnClick({R.id.activity_workpath_setBtn})

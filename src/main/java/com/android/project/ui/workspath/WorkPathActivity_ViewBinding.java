@@ -22,7 +22,7 @@ public class WorkPathActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.savePath = Utils.findRequiredViewAsType(source, R.id.activity_workpath_path, "field 'savePath'", TextView.class);
+    target.pathText = Utils.findRequiredViewAsType(source, R.id.activity_workpath_path, "field 'pathText'", TextView.class);
     target.tips = Utils.findRequiredViewAsType(source, R.id.activity_workpath_tips, "field 'tips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.activity_workpath_setBtn, "method 'onClick'");
     viewActivityWorkpathSetBtn = view;
@@ -41,7 +41,7 @@ public class WorkPathActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.savePath = null;
+    target.pathText = null;
     target.tips = null;
 
     viewActivityWorkpathSetBtn.setOnClickListener(null);
