@@ -139,8 +139,8 @@ public class MyWMLibraryActivity extends BaseActivity {
     /**
      * Flips state between 0 and 1. Any nonzero state becomes 0.
      */
-    private void toggleSwitch(int position) {
-        WmTitleBean wmTitleBean = TitleDao.getTitleById(position);
+    private void toggleSwitch(int titleId) {
+        WmTitleBean wmTitleBean = TitleDao.getTitleById(titleId);
         if (wmTitleBean != null) {
             if (wmTitleBean.state == 0) {
                 wmTitleBean.state = 1;
