@@ -78,7 +78,7 @@ public class AlbumJobTest extends AppTest {
         return rgb.getPlaneData(0);
     }
 
-    /** J16: pictures and videos in the album folders listed newest first and grouped into albums. */
+    /** Pictures and videos in the album folders listed newest first and grouped into albums. */
     @Test
     public void albumListsPicturesVideosAndAlbums() throws Exception {
         writeJpeg(new File(StoragePaths.pictureDir, "a.jpg"), 1000000L, BLUE);
@@ -127,7 +127,7 @@ public class AlbumJobTest extends AppTest {
         }
     }
 
-    /** J17: a template picked from the list is drawn onto a new JPEG; the original stays as it was. */
+    /** A template picked from the list is drawn onto a new JPEG; the original stays as it was. */
     @Test
     public void templateIsSavedOntoACopyOfAnExistingPhoto() throws Exception {
         File original = writeJpeg(new File(StoragePaths.pictureDir, "old.jpg"), 1000000L, BLUE);
@@ -156,7 +156,7 @@ public class AlbumJobTest extends AppTest {
         assertTrue("watermark pixels: " + changed, changed > 20);
     }
 
-    /** J17 with the watermark removed in the list: the record button runs the save, which ends and closes its progress. */
+    /** With the watermark removed in the list: the record button runs the save, which ends and closes its progress. */
     @Test
     public void recordWithTheWatermarkRemovedEndsTheSave() throws Exception {
         LocalEditActivity activity = edit(writeJpeg(new File(StoragePaths.pictureDir, "old.jpg"), 1000000L, BLUE), false);
@@ -169,7 +169,7 @@ public class AlbumJobTest extends AppTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** J17 for a video with custom file names on: the typed name names the watermarked copy; an empty one saves nothing. */
+    /** For a video with custom file names on: the typed name names the watermarked copy; an empty one saves nothing. */
     @Test
     public void videoIsSavedWithTheWatermarkUnderTheTypedName() throws Exception {
         File video = new File(StoragePaths.videoDir, "v.mp4");

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackJobTest extends AppTest {
 
-    /** J20: empty feedback is not sent; typed feedback is sent and cleared; a contact is copied. */
+    /** Empty feedback is not sent; typed feedback is sent and cleared; a contact is copied. */
     @Test
     public void feedbackIsSentAndContactCopied() {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();

@@ -48,7 +48,7 @@ public class CollageJobTest extends AppTest {
     }
 
     /**
-     * J18: two pictures picked in order, two columns, a dark header, 9:16 cells and a remark are
+     * Two pictures picked in order, two columns, a dark header, 9:16 cells and a remark are
      * composed into one saved JPEG and previewed; without pictures nothing is composed.
      */
     @Test

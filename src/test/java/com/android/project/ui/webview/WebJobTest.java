@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class WebJobTest extends AppTest {
 
     /**
-     * J21: the version file's isAsk shows the camera screen's ask icon, which opens the
+     * The version file's isAsk shows the camera screen's ask icon, which opens the
      * questionnaire, loaded with JavaScript on; only http(s) links stay in the web view; close
      * finishes the screen.
      */

@@ -36,7 +36,7 @@ public class WorkPathJobTest extends AppTest {
     }
 
     /**
-     * J22: the work folder is shown; the chooser lists sub-folders, goes up with back, creates a
+     * The work folder is shown; the chooser lists sub-folders, goes up with back, creates a
      * folder and chooses it; new works are saved there and the album lists them.
      */
     @Test

@@ -68,7 +68,7 @@ public class SettingsJobTest extends AppTest {
         return BitmapSaver.getSaveDir().listFiles((d, n) -> n.endsWith(".apk"));
     }
 
-    /** J19: each switch flips the setting its users read; a new screen shows them; the definition is stored. */
+    /** Each switch flips the setting its users read; a new screen shows them; the definition is stored. */
     @Test
     public void switchesAndDefinitionAreStored() {
         SetActivity activity = settings(null);
@@ -99,7 +99,7 @@ public class SettingsJobTest extends AppTest {
         assertEquals("超清", definition.getText().toString());
     }
 
-    /** J19: recommend (share), rate (store page), privacy, contact, work folder and version rows. */
+    /** Recommend (share), rate (store page), privacy, contact, work folder and version rows. */
     @Test
     public void rowsOpenTheirScreens() {
         SetActivity activity = settings(null);
@@ -127,7 +127,7 @@ public class SettingsJobTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** J6: a newer version on the stand-in is downloaded and handed to the installer. */
+    /** A newer version on the stand-in is downloaded and handed to the installer. */
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         SetActivity activity = update("/download/app.apk");
@@ -137,7 +137,7 @@ public class SettingsJobTest extends AppTest {
         assertArrayEquals(StubBackend.server().apkBytes(), Files.readAllBytes(apks()[0].toPath()));
     }
 
-    /** J6: a download that fails (no such APK on the server) leaves no file and starts no installer. */
+    /** A download that fails (no such APK on the server) leaves no file and starts no installer. */
     @Test
     public void failedDownloadStartsNoInstaller() {
         SetActivity activity = update("/download/missing.apk");
