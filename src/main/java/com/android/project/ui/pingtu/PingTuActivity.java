@@ -165,8 +165,7 @@ public class PingTuActivity extends BaseActivity {
         // headerType indexes BACKGROUND_COLORS and TEXT_COLORS directly, and it may come straight
         // from preferences. It must stay within both arrays.
         contentRecycle.setBackgroundColor(PingTuConfig.BACKGROUND_COLORS[headerType]);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
-        contentRecycle.setLayoutManager(layoutManager);
+        contentRecycle.setLayoutManager(new GridLayoutManager(this, spanCount));
         contentAdapter = new PingTuContentAdapter(this, headerType, spanCount, sizeType);
         contentRecycle.setAdapter(contentAdapter);
         contentAdapter.setPictures(pictureFragment.selectedPictures);
