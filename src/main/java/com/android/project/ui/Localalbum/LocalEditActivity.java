@@ -52,7 +52,7 @@ import java.util.ArrayList;
 
 /**
  * Hosts the edit fragment for one local album item, picture or video, along with the overlay
- * editor containers. The chosen watermark view lives in mFrameLayout0, and its bitmap is passed to
+ * editor containers. The chosen watermark view lives in waterMarkFrame, and its bitmap is passed to
  * the save call. The result is RESULT_OK only after a child screen returned with request code 100.
  */
 public class LocalEditActivity extends BaseActivity {
@@ -85,7 +85,7 @@ public class LocalEditActivity extends BaseActivity {
     @BindView(R.id.activity_localedit_bottomEmptyView)
     public View bottomEmptyView;
     @BindView(R.id.activity_localedit_frame0)
-    public FrameLayout mFrameLayout0;
+    public FrameLayout waterMarkFrame;
     @BindView(R.id.activity_localedit_switchProjectBtn)
     public Button switchProjectBtn;
 
@@ -159,42 +159,36 @@ public class LocalEditActivity extends BaseActivity {
     private void initFragments() {
         MobclickAgent.onEvent(this, "camera_page", "LocalEditActivity");
         //加载编辑界面
-        FragmentTransaction j = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isVideo) {
             // The percent text is shown only for video; picture saves show the progress overlay
             // without it.
             progressText.setVisibility(View.VISIBLE);
             videoEditFragment = new VideoEditFragment();
-            j.replace(R.id.activity_localedit_container, videoEditFragment).commit();
+            transaction.replace(R.id.activity_localedit_container, videoEditFragment).commit();
         } else {
             progressText.setVisibility(View.GONE);
             pictureEditFragment = new PictureEditFragment();
-            j.replace(R.id.activity_localedit_container, pictureEditFragment).commit();
+            transaction.replace(R.id.activity_localedit_container, pictureEditFragment).commit();
         }
         //加载水印界面
-        FragmentTransaction j1 = getSupportFragmentManager().beginTransaction();
         waterMarkFragment = new WaterMarkFragment();
-        j1.replace(R.id.activity_localedit_waterMarkContainer, waterMarkFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_waterMarkContainer, waterMarkFragment).commit();
 
-        FragmentTransaction j2 = getSupportFragmentManager().beginTransaction();
         locationFragment = new LocationFragment();
-        j2.replace(R.id.activity_localedit_locationContainer, locationFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_locationContainer, locationFragment).commit();
 
-        FragmentTransaction j3 = getSupportFragmentManager().beginTransaction();
         buildEditFragment = new BuildEditFragment();
-        j3.replace(R.id.activity_localedit_buildEditContainer, buildEditFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_buildEditContainer, buildEditFragment).commit();
 
-        FragmentTransaction j4 = getSupportFragmentManager().beginTransaction();
         policeEditFragment = new PoliceEditFragment();
-        j4.replace(R.id.activity_localedit_policeEditContainer, policeEditFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_policeEditContainer, policeEditFragment).commit();
 
-        FragmentTransaction j5 = getSupportFragmentManager().beginTransaction();
         commonEditFragment = new CommonEditFragment();
-        j5.replace(R.id.activity_localedit_commonEditContainer, commonEditFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_commonEditContainer, commonEditFragment).commit();
 
-        FragmentTransaction j6 = getSupportFragmentManager().beginTransaction();
         switchProjectFragment = new SwitchProjectFragment();
-        j6.replace(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).commit();
 
         //注册高德
         GaoDeLbsManager.getInstance().setLocationListener(new GaoDeLbsManager.GaodeLocationListener() {
@@ -621,11 +615,11 @@ public class LocalEditActivity extends BaseActivity {
      */
     private void attachWatermarkView() {
         if (waterMarkView == null) {
-            mFrameLayout0.setVisibility(View.INVISIBLE);
+            waterMarkFrame.setVisibility(View.INVISIBLE);
         } else {
-            mFrameLayout0.setVisibility(View.VISIBLE);
-            mFrameLayout0.removeAllViews();
-            mFrameLayout0.addView(waterMarkView);
+            waterMarkFrame.setVisibility(View.VISIBLE);
+            waterMarkFrame.removeAllViews();
+            waterMarkFrame.addView(waterMarkView);
             waterMarkView.setData();
         }
     }
@@ -636,9 +630,9 @@ public class LocalEditActivity extends BaseActivity {
     public void setWatermarkVisible(boolean visible) {
         this.waterMarkVisible = visible;
         if (visible && waterMarkView != null) {
-            mFrameLayout0.setVisibility(View.VISIBLE);
+            waterMarkFrame.setVisibility(View.VISIBLE);
         } else {
-            mFrameLayout0.setVisibility(View.INVISIBLE);
+            waterMarkFrame.setVisibility(View.INVISIBLE);
         }
     }
 
