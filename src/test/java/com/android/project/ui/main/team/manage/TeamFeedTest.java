@@ -91,7 +91,7 @@ public class TeamFeedTest extends AppTest {
 
         TeamManagerActivity activity = team.open();
         View header = activity.findViewById(R.id.fragment_dakacircle_teamWorkHeader);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_dakacircle_empty).getVisibility());
+        StubBackend.await(() -> activity.findViewById(R.id.fragment_dakacircle_empty).getVisibility() == View.VISIBLE);
         click(header.findViewById(R.id.view_teamworkheader_dateRel));
         View month = TeamFixture.month(activity);
         assertEquals(new HashSet<>(Arrays.asList(index(d1), index(d2))), markedCells(month));
